@@ -1,5 +1,7 @@
 package ajad.com.ajokeaday.com.ajad.fragments;
 
+import ajad.com.ajokeaday.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife;
