@@ -1,0 +1,64 @@
+package ajad.com.ajokeaday;
+
+import ajad.com.ajokeaday.com.ajad.activities.LogInActivity;
+import ajad.com.ajokeaday.com.ajad.preferences.PreferenceManager;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/**
+ * Base of the app's tests: each test runs against a fresh API server replacement, as the start does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = Start.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static boolean settle(BooleanSupplier done) {
+        return Start.settle(done);
+    }
+
+    protected static PreferenceManager prefs() {
+        return PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs in through LogInActivity, as a user does. */
+    protected static void logIn(String email, String password) {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        type(login, R.id.edt_email, email);
+        type(login, R.id.edt_password, password);
+        login.findViewById(R.id.btn_continue).performClick();
+        settle(() -> prefs().getUserData() != null);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
