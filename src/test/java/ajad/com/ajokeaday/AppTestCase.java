@@ -4,6 +4,7 @@ import ajad.com.ajokeaday.com.ajad.activities.LogInActivity;
 import ajad.com.ajokeaday.com.ajad.preferences.PreferenceManager;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import stubserver.ApiServer;
 
@@ -34,6 +37,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // runs what clicks left posted (ButterKnife re-enables its clicks there) before Robolectric drops it
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
