@@ -388,7 +388,7 @@ public final class ApiServer {
         String err = applyProfile(u, b);
         if (err != null) return fail("400", err);
         st.s.users.add(u);
-        st.guestSubscribers.remove(u.email.toLowerCase(Locale.ROOT));   // now kept on the account
+        if (st.guestSubscribers.remove(u.email.toLowerCase(Locale.ROOT))) u.subscribed = true;   // now kept on the account
         return userAnswer("Thanks for signing up! You can log in now.", u, u, "");
     }
 
