@@ -1,6 +1,7 @@
 package ajad.com.ajokeaday;
 
 import ajad.com.ajokeaday.com.ajad.activities.LogInActivity;
+import ajad.com.ajokeaday.com.ajad.application.MyApplication;
 import ajad.com.ajokeaday.com.ajad.preferences.PreferenceManager;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +33,11 @@ public abstract class AppTestCase {
     protected ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // a new event bus, so that screens of an earlier test get no events of this one
+        Field bus = MyApplication.class.getDeclaredField("BUS");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = Start.startServer();
     }
 
