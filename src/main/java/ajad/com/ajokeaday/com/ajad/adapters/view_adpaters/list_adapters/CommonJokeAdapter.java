@@ -562,6 +562,7 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
             frontJoke.setOnClickListener(this);
             mainLayout.setOnClickListener(this);
             txtEditJoke.setOnClickListener(this);
+            relLikeLayout.setOnClickListener(this);
         }
 
         @Override
