@@ -94,11 +94,12 @@ public class MyApplication extends Application {
                     requestFacade.addHeader(AllApisUrl.LICENSE_KEY, AllApisUrl.LICENSE_KAY_VALUE);
                     // The server checks the hash against these headers, so the timestamp, license
                     // value, session ID and device ID here must match what getKeyTextForSha1 uses.
-                    requestFacade.addHeader(AllApisUrl.TIME_STAMP, "" + getTimeStamp());
+                    long timeStamp = getTimeStamp();
+                    requestFacade.addHeader(AllApisUrl.TIME_STAMP, "" + timeStamp);
                     if (isAuthorised) {
                         requestFacade.addHeader(AllApisUrl.SESSION_ID, getPreferenceManager().getUserData().getSessionId());
                     }
-                    requestFacade.addHeader(AllApisUrl.HASH_KEY, ShaGenerator.getInstance().getSha1Key(getKeyTextForSha1(isAuthorised)));
+                    requestFacade.addHeader(AllApisUrl.HASH_KEY, ShaGenerator.getInstance().getSha1Key(getKeyTextForSha1(isAuthorised, timeStamp)));
                     requestFacade.addHeader(AllApisUrl.DEVICE_TYPE, String.valueOf(2));
                     requestFacade.addHeader(AllApisUrl.DEVICE_TOKEN, getPreferenceManager().getDeviceId());
 
@@ -130,11 +131,11 @@ public class MyApplication extends Application {
      * The hash input is, in this order: session ID (authorised only), timestamp, license value,
      * device ID, then the device type 2. The order must stay the same or the hash changes.
      */
-    private String getKeyTextForSha1(boolean isAuthorised) {
+    private String getKeyTextForSha1(boolean isAuthorised, long timeStamp) {
         StringBuilder builder = new StringBuilder();
         if (isAuthorised)
             builder.append(getPreferenceManager().getUserData().getSessionId());
-        builder.append(getTimeStamp());
+        builder.append(timeStamp);
         builder.append(AllApisUrl.LICENSE_KAY_VALUE);
         builder.append(getPreferenceManager().getDeviceId());
         builder.append(2);
