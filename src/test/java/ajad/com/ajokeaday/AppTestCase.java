@@ -38,6 +38,8 @@ public abstract class AppTestCase {
         Field bus = MyApplication.class.getDeclaredField("BUS");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the Facebook SDK binds the advertising-id service, which Robolectric would answer with a null binder
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         server = Start.startServer();
     }
 

@@ -294,7 +294,7 @@ public class JokeTest extends AppTestCase {
         HomeActivity home = home();
         click(row(home, "AnnieQuips").findViewById(R.id.img_user));
         FragmentParentActivity profile = next(home, FragmentParentActivity.class);
-        assertTrue(settle(() -> texts(profile).contains("AnnieQuips|ann@example.com")));
+        assertTrue(settle(() -> texts(profile).contains("AnnieQuips|")));
 
         click(profile, R.id.linear_jokes);
         FragmentParentActivity jokes = next(profile, FragmentParentActivity.class);

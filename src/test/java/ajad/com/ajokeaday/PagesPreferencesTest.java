@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,9 +118,7 @@ public class PagesPreferencesTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals(SHARE, mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
 
-        // Sharing signs in to Facebook first: the SDK's login screen opens. (Its start-up binds an
-        // advertising-id service that Robolectric would answer with a null binder.)
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        // Sharing signs in to Facebook first: the SDK's login screen opens.
         tap(home, R.id.txtShareApp);
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("com.facebook.FacebookActivity", login.intent.getComponent().getClassName());
