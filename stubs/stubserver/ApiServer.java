@@ -1,3 +1,5 @@
+// Replacement of the app's REST API server, which can't be had: a small working server for runs
+// and tests, its state in memory, seeded from seed.json beside it.
 package stubserver;
 
 import ajad.com.ajokeaday.com.ajad.globalvariables.AllApisUrl;

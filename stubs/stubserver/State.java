@@ -1,3 +1,5 @@
+// Part of the replacement of the app's REST API server (see ApiServer): its in-memory state,
+// loaded from seed.json.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -42,11 +42,14 @@ public class Start {
         return server;
     }
 
-    /** Runs the main looper, its delayed posts and the network calls until done is true (at most 10 s). */
+    /**
+     * Runs the main looper, its delayed posts and the network calls until done is true (at most
+     * 10 s); done may throw while the screen is still loading.
+     */
     public static boolean settle(BooleanSupplier done) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
+            if (isDone(done)) {
                 shadowOf(Looper.getMainLooper()).idle();
                 return true;
             }
@@ -57,6 +60,14 @@ public class Start {
             }
         }
         return false;
+    }
+
+    private static boolean isDone(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** The texts of the shown text views under root, in screen order. */
