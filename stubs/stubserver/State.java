@@ -124,12 +124,12 @@ final class State {
         return n == 0 ? 0 : Math.round(sum / n * 10) / 10.0;
     }
 
-    /** Scheme-relative, as the app puts "http:" in front. Facebook users keep the marker the app looks for. */
+    /** Scheme-relative, as the app puts "http:" in front; absolute for Facebook users, with the marker the app looks for. */
     String picture(User u) {
         if (u == null) return "";
         String p = base + "/pics/" + u.id + "?v=" + u.pictureVersion;
         if (u.picture != null) return p.substring("http:".length());
-        return u.fbId != null ? p.substring("http:".length()) + "&from=graph.facebook.com" : "";
+        return u.fbId != null ? p + "&from=graph.facebook.com" : "";
     }
 
     // ---- JSON views ----
