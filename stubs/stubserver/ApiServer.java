@@ -117,8 +117,6 @@ public final class ApiServer {
         on("POST /home/SendForgotPassword", this::forgotPassword);
         on("POST /home/ResetPassword", this::resetPassword);
         on("GET /home/GetCountries", this::countries);
-        on("GET /home/GetStates", this::states);
-        on("GET /home/GetCities", this::cities);
         on("GET /home/GetAllCategories", this::categories);
         on("GET /home/GetAllComments", this::comments);
         both("POST", "GetAllJokes", this::allJokes);
@@ -133,16 +131,13 @@ public final class ApiServer {
         both("GET", "GetUserInformation", this::userInfo);
         both("POST", "Subscribe", this::subscribe);
         on("POST /user/GetJoke", this::getJoke);
-        on("POST /user/GetMyJokes", this::myJokes);
         on("POST /user/GetMyFavoriteJokes", this::favJokes);
         on("POST /user/PostAJoke", this::postJoke);
-        on("GET /user/DeleteJoke", this::deleteJoke);
         on("POST /user/LikeOrUnlikeJoke", this::like);
         on("GET /user/FavoriteUnFavorite", this::favourite);
         on("POST /user/RateAJoke", this::rate);
         on("POST /user/FlagUnFlagJoke", this::flag);
         on("POST /user/PostComment", this::postComment);
-        on("GET /user/DeleteComment", this::deleteComment);
         on("POST /user/FollowUnfollowUser", this::follow);
         on("POST /user/UpdateUser", this::updateUser);
         on("POST /user/UploadProfilePic", this::uploadPic);
@@ -567,20 +562,6 @@ public final class ApiServer {
         return ok("Countries", rows);
     }
 
-    private Map<String, Object> states(Req q) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Country c : st.s.countries) if (String.valueOf(c.id).equals(q.p.get("CountryID")))
-            for (State.Region r : c.states) rows.add(row("StateID", r.id, "StateName", r.name, "CountryID", c.id));
-        return ok(rows.isEmpty() ? "No states for this country." : "States", rows);
-    }
-
-    private Map<String, Object> cities(Req q) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Country c : st.s.countries) for (State.Region r : c.states) if (String.valueOf(r.id).equals(q.p.get("StateID")))
-            for (State.City ci : r.cities) rows.add(row("CityID", ci.id, "CityName", ci.name, "StateID", r.id));
-        return ok(rows.isEmpty() ? "No cities for this state." : "Cities", rows);
-    }
-
     private Map<String, Object> categories(Req q) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.Category c : st.s.categories) {
@@ -679,14 +660,6 @@ public final class ApiServer {
         return page(list, b, q.user, none, null);
     }
 
-    private Map<String, Object> myJokes(Req q) {
-        JsonObject b = q.o();
-        int uid = num(b, "UserID") == null ? q.user.id : num(b, "UserID");
-        List<State.Joke> list = st.s.jokes.stream().filter(j -> j.userId == uid && (j.approved || uid == q.user.id))
-                .sorted(NEWEST).collect(Collectors.toList());
-        return page(list, b, q.user, "No jokes posted yet.", null);
-    }
-
     private Map<String, Object> favJokes(Req q) {
         List<State.Joke> list = st.s.jokes.stream().filter(j -> j.favBy.contains(q.user.id) && (j.approved || j.userId == q.user.id))
                 .sorted(NEWEST).collect(Collectors.toList());
@@ -751,16 +724,6 @@ public final class ApiServer {
         j.approved = false;
         return ok(id != null && id > 0 ? "Your joke was updated and will appear once it is approved."
                 : "Thanks! Your joke was submitted and will appear once it is approved.", j.id);
-    }
-
-    private Map<String, Object> deleteJoke(Req q) {
-        State.Joke j = jokeParam(q);
-        if (j == null) return fail("404", "This joke does not exist any more.");
-        if (j.userId != q.user.id) return fail("400", "You can only delete your own jokes.");
-        st.s.jokes.remove(j);
-        st.s.comments.removeIf(c -> c.jokeId == j.id);
-        st.s.winners.removeIf(w -> w.jokeId == j.id);
-        return ok("Your joke was deleted.", null);
     }
 
     /** jokeLikeStatus 1 votes, 0 takes the vote back; JsonData is always there, as the app reads it on any status. */
@@ -854,15 +817,5 @@ public final class ApiServer {
         c.on = State.now();
         st.s.comments.add(c);
         return ok(c.parentId == 0 ? "Your comment was posted." : "Your reply was posted.", st.commentCount(j.id));
-    }
-
-    /** The comment's author or the joke's author may delete it; its replies go with it. */
-    private Map<String, Object> deleteComment(Req q) {
-        State.Comment c = st.comment(toInt(q.p.get("CommentID")));
-        if (c == null) return fail("404", "This comment does not exist any more.");
-        State.Joke j = st.joke(c.jokeId);
-        if (c.userId != q.user.id && (j == null || j.userId != q.user.id)) return fail("400", "You can only delete your own comments.");
-        st.s.comments.removeIf(x -> x.id == c.id || x.parentId == c.id);
-        return ok("The comment was deleted.", st.commentCount(c.jokeId));
     }
 }
