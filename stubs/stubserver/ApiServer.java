@@ -280,7 +280,8 @@ public final class ApiServer {
         return st.s.jokes.stream().filter(j -> j.approved).collect(Collectors.toList());
     }
 
-    private static final Comparator<State.Joke> NEWEST = Comparator.comparing((State.Joke j) -> j.posted).reversed();
+    /** Newest first; of two posted in the same second, the later one (higher id) first. */
+    private static final Comparator<State.Joke> NEWEST = Comparator.comparing((State.Joke j) -> j.posted).thenComparingInt(j -> j.id).reversed();
 
     private Comparator<State.Joke> byVotes() {
         return Comparator.comparingInt((State.Joke j) -> -st.likes(j)).thenComparingDouble(j -> -st.rating(j)).thenComparing(NEWEST);
