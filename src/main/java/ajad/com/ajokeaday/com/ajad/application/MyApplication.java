@@ -13,13 +13,7 @@ import com.squareup.otto.Bus;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
-import retrofit.client.Client;
 import retrofit.client.OkClient;
-import retrofit.client.Request;
-import retrofit.client.Response;
-import retrofit.mime.TypedString;
-
-import java.io.IOException;
 
 public class MyApplication extends Application {
 
@@ -58,16 +52,7 @@ public class MyApplication extends Application {
         // the system property "ajad.api.url" points the app at another server, such as the stub one
         builder.setEndpoint(System.getProperty("ajad.api.url", "https://api.service.example/api"));
         builder.setRequestInterceptor(getHeadersForApis(isAuthorised));
-        final OkClient okClient = new OkClient(new OkHttpClient());
-        // OkHttp refuses a POST without a body, so the calls that send none get an empty one
-        builder.setClient(new Client() {
-            @Override
-            public Response execute(Request request) throws IOException {
-                if (request.getBody() == null && request.getMethod().equals("POST"))
-                    request = new Request("POST", request.getUrl(), request.getHeaders(), new TypedString(""));
-                return okClient.execute(request);
-            }
-        });
+        builder.setClient(new OkClient(new OkHttpClient()));
         // headers carry the license key and session id, so they are kept out of the log
         builder.setLogLevel(RestAdapter.LogLevel.BASIC);
         RestAdapter restAdapter = builder.build();
