@@ -174,6 +174,10 @@ public class BrowseTest extends AppTestCase {
         click(sort, R.id.txtApplyChanges);
         assertTrue(settle(() -> count(home) == 2 && row(home, 0).contains("printer")));
         assertEquals("View - Oldest First", label(home));
+        // another word is searched under the kept sort
+        search(home, "door");
+        assertTrue(settle(() -> count(home) == 3 && row(home, 0).contains("parrot") && row(home, 2).contains("fridge")));
+        assertEquals("View - Oldest First", label(home));
 
         // logged in, the /user path marks Ann's favourite
         logIn("ann@example.com", "ann12345");

@@ -158,15 +158,16 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
 
     private void getJokes() {
         swipeRefreshLayout.setEnabled(true);
-        // While sorting, the model set by getSortingModel is reused with just the page number
-        // updated, so its filters survive refresh and paging; this needs requestModel set by that
-        // handler beforehand.
+        // While sorting, the model set by getSortingModel is reused with the page number and the
+        // last searched keyword updated, so its filters survive refresh, paging and a new search;
+        // this needs requestModel set by that handler beforehand.
         if (isSorting) {
             // This callback passes false where the first search passes true, so paging and refresh
             // under a sort do not reuse the first search's settings.
             callback = new RestProcess<>(getActivity(), this,
                     getString(R.string.dialog_fetching_jokes), false, null, AllEnums.SERVICE_MODE.SEARCH_JOKE);
             requestModel.pageNo = pageNumber;
+            requestModel.searchKeywords = searchKeyword;
             if (getPreferenceManager().getUserData() != null) {
                 getAuthorizedService().searchJokes(requestModel, callback);
             } else {
