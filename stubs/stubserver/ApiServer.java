@@ -49,7 +49,9 @@ import java.util.stream.Collectors;
  * session-expiry path). Refusals of a valid request answer HTTP 200 with Status "400" (bad input,
  * wrong password, taken e-mail, not allowed) or "404" (unknown user, joke, comment or e-mail) and a
  * readable Message. A trailing "/" of a path is ignored. Uploaded profile pictures are served,
- * without checks, at BASE/pics/{UserID} (the ProfilePicture and UserProfilePic values point there).
+ * without checks, at BASE/pics/{UserID} (the ProfilePicture and UserProfilePic values point there),
+ * and so are the static pages of seed.json's "pages", as HTML at BASE/home/{Name}: point the app's
+ * WebViews at them with System.setProperty("ajad.pages.url", server.url()).
  */
 public final class ApiServer {
 
@@ -156,6 +158,8 @@ public final class ApiServer {
         String path = ex.getRequestURI().getPath().substring(BASE.length());
         if (path.endsWith("/")) path = path.substring(0, path.length() - 1);   // "/user/GetJoke/" and "/user/GetJoke"
         if (path.startsWith("/pics/")) { servePicture(ex, path.substring(6)); return; }
+        String page = path.startsWith("/home/") ? st.s.pages.get(path.substring(6)) : null;
+        if (page != null && ex.getRequestMethod().equals("GET")) { servePage(ex, page); return; }
         byte[] raw = ex.getRequestBody().readAllBytes();
         Map<String, Object> answer;
         int code = 200;
@@ -214,6 +218,14 @@ public final class ApiServer {
         ex.getResponseHeaders().set("Content-Type", png ? "image/png" : "image/jpeg");
         ex.sendResponseHeaders(200, pic.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(pic); }
+    }
+
+    /** A static page, loaded by a WebView without the API headers (an unknown one falls to the routes' 404). */
+    private static void servePage(HttpExchange ex, String html) throws IOException {
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
     private static String header(Headers h, String name) { String v = h.getFirst(name); return v == null ? "" : v; }

@@ -59,6 +59,7 @@ final class State {
     static class Seed {
         List<Category> categories; List<Country> countries; List<User> users; List<int[]> follows;
         List<Double> prizes; List<Joke> jokes; List<Comment> comments; List<Winner> winners; List<String> subscribers;
+        Map<String, String> pages;    // static pages' HTML by name
     }
 
     final Seed s;

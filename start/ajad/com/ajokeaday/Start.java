@@ -39,6 +39,7 @@ public class Start {
     public static ApiServer startServer() {
         ApiServer server = ApiServer.start();
         System.setProperty("ajad.api.url", server.url());
+        System.setProperty("ajad.pages.url", server.url());
         return server;
     }
 

@@ -26,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -38,8 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Static pages (terms with accept, privacy policy, prize rules, about) and the help pager.
  */
 public class PagesTest extends AppTestCase {
-
-    private static final String PAGES = "http://api.humorapp.example/home/";
 
     private ActivityController<HomeActivity> homeScreen;
 
@@ -55,7 +57,7 @@ public class PagesTest extends AppTestCase {
     }
 
     @Test
-    public void drawerAndHostScreenLoadEachStaticPage() {
+    public void drawerAndHostScreenLoadEachStaticPage() throws IOException {
         HomeActivity home = openHome();
         int[] items = {R.id.txt_terms_cond, R.id.txt_privacy_policy, R.id.txt_price_rules, R.id.txt_about};
         String[] titles = {"Terms & Conditions", "Privacy Policy", "Prize Rules", "About"};
@@ -64,8 +66,9 @@ public class PagesTest extends AppTestCase {
             home.findViewById(items[i]).performClick();
             settle(() -> true);
             assertEquals(titles[i], text(home, R.id.txt_title));
-            assertEquals(PAGES + pages[i], loadedUrl(home.findViewById(R.id.main_fragment_container)));
+            assertPage(titles[i], pages[i], loadedUrl(home.findViewById(R.id.main_fragment_container)));
         }
+        assertEquals(404, ((HttpURLConnection) new URL(server.url() + "/home/NoSuchPage").openConnection()).getResponseCode());
 
         // StaticContentAndUpdateJokeActivity's types 0 prize rules, 1 terms, 2 privacy policy
         int[] hosted = {2, 0, 1};   // their places in the lists above
@@ -74,12 +77,12 @@ public class PagesTest extends AppTestCase {
                     new Intent().putExtra("fragTypeIden", type)).setup().get();
             settle(() -> true);
             assertEquals(titles[hosted[type]], text(page, R.id.txt_title));
-            assertEquals(PAGES + pages[hosted[type]], loadedUrl(page.findViewById(R.id.staticContainer)));
+            assertPage(titles[hosted[type]], pages[hosted[type]], loadedUrl(page.findViewById(R.id.staticContainer)));
         }
     }
 
     @Test
-    public void guestSubscribesThenSignsUpAcceptingTermsAndKeepsTheSubscription() {
+    public void guestSubscribesThenSignsUpAcceptingTermsAndKeepsTheSubscription() throws IOException {
         HomeActivity home = openHome();
         home.findViewById(R.id.txt_swipe_to_subscribe).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -103,7 +106,7 @@ public class PagesTest extends AppTestCase {
         settle(() -> true);
         assertEquals("Please accept the terms and conditions first", toast());
         TermsAndConditionActivity terms = next(form, TermsAndConditionActivity.class);
-        assertTrue(loadedUrl(terms.findViewById(R.id.webViewTermsAndCond)).endsWith("/home/TermsAndConditions"));
+        assertPage("Terms & Conditions", "TermsAndConditions", loadedUrl(terms.findViewById(R.id.webViewTermsAndCond)));
         terms.findViewById(R.id.txtAccept).performClick();
         settle(() -> true);
         assertTrue(terms.isFinishing());
@@ -188,6 +191,13 @@ public class PagesTest extends AppTestCase {
                     return url;
             }
         return null;
+    }
+
+    /** The address is the server's page, and a GET of it answers that page's HTML. */
+    private void assertPage(String title, String page, String url) throws IOException {
+        assertEquals(server.url() + "/home/" + page, url);
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h1>" + title.replace("&", "&amp;") + "</h1>"));
     }
 
     /** Taps a pager button; Robolectric draws no frames, so the pager's scroll is run as a frame would. */

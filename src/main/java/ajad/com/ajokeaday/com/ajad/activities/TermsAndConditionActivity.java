@@ -81,7 +81,7 @@ public class TermsAndConditionActivity extends AppCompatActivity {
                 alertDialog.show();
             }
         });
-        mWebview.loadUrl("http://api.sample-host.example/home/TermsAndConditions");
+        mWebview.loadUrl(System.getProperty("ajad.pages.url", "http://api.sample-host.example") + "/home/TermsAndConditions");
 
     }
 

@@ -23,9 +23,10 @@ import android.widget.ProgressBar;
 public abstract class StaticPageFragment extends BaseFragment {
 
     /**
-     * The same base address TermsConditionFragment loads its page from.
+     * The same base path TermsConditionFragment loads its page from, on the host that the system
+     * property "ajad.pages.url" names (read on each load).
      */
-    static final String PAGES_URL = "http://api.humorapp.example/home/";
+    static final String PAGES_URL = "/home/";
 
     WebView mWebview;
     ProgressBar progressBar;
@@ -68,7 +69,7 @@ public abstract class StaticPageFragment extends BaseFragment {
                 alertDialog.show();
             }
         });
-        mWebview.loadUrl(getPageUrl());
+        mWebview.loadUrl(System.getProperty("ajad.pages.url", "http://api.humorapp.example") + getPageUrl());
         return view;
     }
 

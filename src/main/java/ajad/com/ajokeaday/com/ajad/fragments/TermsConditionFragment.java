@@ -86,7 +86,7 @@ public class TermsConditionFragment extends BaseFragment {
             }
         });
         // The progress bar hides only in onPageFinished.
-        mWebview.loadUrl("http://api.humorapp.example/home/TermsAndConditions");
+        mWebview.loadUrl(System.getProperty("ajad.pages.url", "http://api.humorapp.example") + "/home/TermsAndConditions");
     }
 
     @Override
