@@ -5,7 +5,12 @@ import ajad.com.ajokeaday.com.ajad.application.MyApplication;
 import ajad.com.ajokeaday.com.ajad.preferences.PreferenceManager;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -73,5 +78,35 @@ public abstract class AppTestCase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A finger's drag through a list, leftwards across a view of a row from its right end to its left end. */
+    protected static void swipe(ViewGroup list, View view) {
+        Rect at = place(list, view);
+        touch(list, MotionEvent.ACTION_DOWN, at.right - 1, at.centerY());
+        touch(list, MotionEvent.ACTION_MOVE, at.centerX(), at.centerY());
+        touch(list, MotionEvent.ACTION_UP, at.left + 1, at.centerY());
+    }
+
+    /** A finger's tap through a list at the middle of the place where a view shows, then the main looper idles. */
+    protected static void tap(ViewGroup list, View view) {
+        Rect at = place(list, view);
+        touch(list, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY());
+        touch(list, MotionEvent.ACTION_UP, at.centerX(), at.centerY());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where a view shows within the list, its parents' slides included. */
+    private static Rect place(ViewGroup list, View view) {
+        int[] in = new int[2], of = new int[2];
+        list.getLocationInWindow(in);
+        view.getLocationInWindow(of);
+        return new Rect(of[0] - in[0], of[1] - in[1], of[0] - in[0] + view.getWidth(), of[1] - in[1] + view.getHeight());
+    }
+
+    private static void touch(ViewGroup list, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -162,10 +162,10 @@ public class JokeTest extends AppTestCase {
     public void likeAndFavouriteFromLatestList() {
         logIn("bob@example.com", "bob12345");
         HomeActivity home = home();
-        click(row(home, "AnnieQuips").findViewById(R.id.txt_favorite));
+        favourite(home, "AnnieQuips");
         assertTrue(settle(() -> "Removed from your favourites.".equals(toast())));
         assertTrue(settle(() -> text(row(home, "AnnieQuips"), R.id.txt_favorite).equals("Favourite")));
-        click(row(home, "AnnieQuips").findViewById(R.id.txt_favorite));
+        favourite(home, "AnnieQuips");
         assertTrue(settle(() -> "Added to your favourites.".equals(toast())));
         assertTrue(settle(() -> text(row(home, "AnnieQuips"), R.id.txt_favorite).equals("Unfavourite")));
 
@@ -363,6 +363,12 @@ public class JokeTest extends AppTestCase {
             if (texts(list(activity).getChildAt(i)).contains(text))
                 return list(activity).getChildAt(i);
         throw new AssertionError("no row with " + text + " in " + texts(list(activity)));
+    }
+
+    /** Swipes the row with this text open, then taps its favourite button where it shows. */
+    private static void favourite(Activity activity, String text) {
+        swipe(list(activity), row(activity, text).findViewById(R.id.front_joke));
+        tap(list(activity), row(activity, text).findViewById(R.id.txt_favorite));
     }
 
     /** A click, then the main looper idles (the views' click debouncing resets on the next post). */

@@ -57,7 +57,8 @@ public class ProfileFollowListsTest extends AppTestCase {
         assertEquals(Arrays.asList("Unfollow", "Unfollow", "Follow"), buttons(followers));
         assertEquals(View.VISIBLE, row(followers, 0).findViewById(R.id.imgSlide).getVisibility());
 
-        row(followers, 2).findViewById(R.id.txt_follow).performClick();
+        swipe(rows(followers), row(followers, 2).findViewById(R.id.front_followed_by));
+        tap(rows(followers), row(followers, 2).findViewById(R.id.txt_follow));
         assertTrue(settle(() -> "You are now following DevDadJokes.".equals(toast())));
         assertEquals(Arrays.asList("Unfollow", "Unfollow", "Unfollow"), buttons(followers));
 
@@ -85,7 +86,7 @@ public class ProfileFollowListsTest extends AppTestCase {
     }
 
     @Test
-    public void aGuestSeesBothListsWithoutTheSlideHandle() {
+    public void aGuestSeesBothListsWhoseRowsDoNotSlide() {
         FragmentParentActivity ann = profile("1");
         assertEquals(View.GONE, ann.findViewById(R.id.linear_followed_by).getVisibility());
         ann.findViewById(R.id.linearFollowing).performClick();
@@ -95,6 +96,8 @@ public class ProfileFollowListsTest extends AppTestCase {
         FollowFollowingActivity followers = list(shadowOf(ann).getNextStartedActivity());
         assertEquals(Arrays.asList("BobPuns", "CleoLaughs", "DevDadJokes"), names(followers));
         assertEquals(View.GONE, row(followers, 0).findViewById(R.id.imgSlide).getVisibility());
+        swipe(rows(followers), row(followers, 0).findViewById(R.id.front_followed_by));
+        assertEquals(0f, row(followers, 0).findViewById(R.id.front_followed_by).getTranslationX(), 0f);
     }
 
     // ---------------------------------------------------------------- helpers
