@@ -70,6 +70,8 @@ public abstract class AppTestCase {
         type(login, R.id.edt_password, password);
         login.findViewById(R.id.btn_continue).performClick();
         settle(() -> prefs().getUserData() != null);
+        // where login is its task's root it opens the home screen, which each test opens itself
+        while (shadowOf(login).getNextStartedActivity() != null) ;
     }
 
     protected static void type(Activity activity, int id, String text) {
