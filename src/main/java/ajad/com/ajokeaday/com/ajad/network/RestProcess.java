@@ -90,10 +90,9 @@ public class RestProcess<T> implements Callback<T> {
 
         try {
             JSONObject obj=new JSONObject(json_str);
-            // Both fields are required: if either is absent, getString throws, the JSONException
-            // is only printed, and onSuccess is never called.
-            String statusCode=obj.getString("Status");
-            String message=obj.getString("Message");
+            // An absent field reads as "", so such a response still reaches onSuccess.
+            String statusCode=obj.optString("Status");
+            String message=obj.optString("Message");
             // Status 203 signals an invalid session: log out and return to the home screen
             if (statusCode.equals("203")) {
                 GeneralUtils.showToast(context,message);
