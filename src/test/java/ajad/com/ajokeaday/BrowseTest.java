@@ -122,10 +122,17 @@ public class BrowseTest extends AppTestCase {
         assertTrue(label(home).startsWith("View Type - Most Votes,"));
         assertEquals(R.drawable.btn_sort_active, sortIcon(home));
 
-        // the screen opens again with that choice; Clear drops it
+        // the screen opens again with that choice; a range unchecked there stays dropped; Clear drops all
         sort = openSort(home);
         assertTrue(((CheckBox) sort.findViewById(R.id.txtMostVotes)).isChecked());
         assertEquals(View.VISIBLE, sort.findViewById(R.id.dateRangeView).getVisibility());
+        click(sort, R.id.txtDateRange);
+        click(sort, R.id.txtApplyChanges);
+        assertTrue(settle(() -> count(home) == 3));
+        sort = openSort(home);
+        assertTrue(((CheckBox) sort.findViewById(R.id.txtMostVotes)).isChecked());
+        assertFalse(((CheckBox) sort.findViewById(R.id.txtDateRange)).isChecked());
+        assertEquals(View.GONE, sort.findViewById(R.id.dateRangeView).getVisibility());
         click(sort, R.id.txtClearChanges);
         assertTrue(settle(() -> count(home) == 3));
         assertEquals(R.drawable.btn_sort_inactive, sortIcon(home));
@@ -257,6 +264,11 @@ public class BrowseTest extends AppTestCase {
         HomeActivity fromNotification = open(HomeActivity.class, notification);
         assertTrue(settle(() -> count(fromNotification) == 5));
         assertEquals("Winners", title(fromNotification));
+        // other extras open the latest jokes
+        HomeActivity fromOther = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("jokeNotification", true));
+        assertTrue(settle(() -> count(fromOther) == 10));
+        assertEquals("Latest Jokes", title(fromOther));
 
         // an open home screen gets it as a new intent
         click(home, R.id.txt_latest);

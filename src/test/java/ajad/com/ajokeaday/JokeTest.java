@@ -8,7 +8,9 @@ import ajad.com.ajokeaday.com.ajad.activities.SignupLoginActivity;
 import ajad.com.ajokeaday.com.ajad.activities.SortingActivity;
 import ajad.com.ajokeaday.com.ajad.activities.StaticContentAndUpdateJokeActivity;
 import ajad.com.ajokeaday.com.ajad.activities.SubmitJokeSuccessActivity;
+import ajad.com.ajokeaday.com.ajad.application.MyApplication;
 import ajad.com.ajokeaday.com.ajad.fragments.MyFavJokesFragment;
+import ajad.com.ajokeaday.com.ajad.model.event_bus_model.AddMyJokeFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -250,9 +253,12 @@ public class JokeTest extends AppTestCase {
         click(list(home).getChildAt(0).findViewById(R.id.txtEditJoke));
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(3, edit.getIntExtra("fragTypeIden", 0));
-        StaticContentAndUpdateJokeActivity update = Robolectric.buildActivity(StaticContentAndUpdateJokeActivity.class, edit).setup().get();
-        assertTrue(settle(() -> texts(update).startsWith("Update Joke|Category|Work & Office|Fewer Meetings|Our meeting about")));
-        type(update, R.id.edt_joke_text, "The meeting about fewer meetings needs a follow-up meeting.");
+        ActivityController<StaticContentAndUpdateJokeActivity> editing = Robolectric.buildActivity(StaticContentAndUpdateJokeActivity.class, edit).setup();
+        assertTrue(settle(() -> texts(editing.get()).startsWith("Update Joke|Category|Work & Office|Fewer Meetings|Our meeting about")));
+        type(editing.get(), R.id.edt_joke_text, "The meeting about fewer meetings needs a follow-up meeting.");
+        // a turn of the device keeps the edit
+        StaticContentAndUpdateJokeActivity update = editing.recreate().get();
+        assertTrue(settle(() -> texts(update).startsWith("Update Joke|Category|Work & Office|Fewer Meetings|The meeting about fewer")));
         click(update, R.id.btnSubmitJoke);
         assertTrue(settle(update::isFinishing));
         assertEquals("Your joke was updated and will appear once it is approved.", toast());
@@ -311,6 +317,19 @@ public class JokeTest extends AppTestCase {
         FragmentParentActivity eligible = next(profile, FragmentParentActivity.class);
         assertTrue(settle(() -> listed(eligible) && list(eligible).getAdapter().getItemCount() == 2));
         assertTrue(texts(eligible).contains("View Type - Eligible To Win"));
+    }
+
+    @Test
+    public void onlyTheScreenInFrontOpensAUsersJokesFromTheBus() {
+        Intent profileOf = new Intent(RuntimeEnvironment.getApplication(), FragmentParentActivity.class)
+                .putExtra("UserId", "1").putExtra("fragment_type", "ViewProfileFragment");
+        ActivityController<FragmentParentActivity> behind = Robolectric.buildActivity(FragmentParentActivity.class, profileOf).setup();
+        FragmentParentActivity front = Robolectric.buildActivity(FragmentParentActivity.class, profileOf).setup().get();
+        behind.pause().stop();
+        forgetStarted(front);
+        MyApplication.getBusInstance().post(new AddMyJokeFragment("1", "AnnieQuips"));
+        assertEquals("MyJokesFragment", shadowOf(front).getNextStartedActivity().getStringExtra("fragment_type"));
+        assertEquals(null, shadowOf(front).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ helpers

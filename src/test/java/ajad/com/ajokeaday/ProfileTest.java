@@ -179,6 +179,15 @@ public class ProfileTest extends AppTestCase {
         change.findViewById(R.id.btnUpdate).performClick();
         assertTrue(settle(() -> "The user name \"BobPuns\" is already taken.".equals(toast())));
         assertFalse(change.isFinishing());
+
+        // a stored one-word name with a trailing space opens with an empty last name, which is refused
+        Intent oneWord = new Intent(RuntimeEnvironment.getApplication(), ChangeUserNameActivity.class)
+                .putExtra("userFullName", "Ann ").putExtra("displayName", "AnnieQuips");
+        ChangeUserNameActivity again = Robolectric.buildActivity(ChangeUserNameActivity.class, oneWord).setup().get();
+        assertEquals("Ann", text(again, R.id.edtFirstName));
+        again.findViewById(R.id.btnUpdate).performClick();
+        settle(() -> true);
+        assertEquals("This field can't be empty", String.valueOf(((TextView) again.findViewById(R.id.edtLastName)).getError()));
     }
 
     @Test

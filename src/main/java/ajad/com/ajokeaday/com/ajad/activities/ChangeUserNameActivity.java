@@ -85,10 +85,10 @@ public class ChangeUserNameActivity extends BaseActivity implements RestCallback
         edtScreenName.setText(displayName);
 
         // Only the first two space-separated words are used, so "Ann Marie Lee" fills Ann and
-        // Marie and drops Lee.
+        // Marie and drops Lee; a trailing space, as in "Ann ", leaves the last name empty.
         if (fullName.contains(" ")) {
-            String fName  = fullName.split(" ")[0];
-            String lName = fullName.split(" ")[1];
+            String fName  = fullName.split(" ", -1)[0];
+            String lName = fullName.split(" ", -1)[1];
             edtFirstName.setText(fName);
             edtLastName.setText(lName);
         }else {

@@ -252,6 +252,8 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
         // The rating goes through toString and parseFloat, so getJokeRating must be non-null and
         // hold a numeric value.
         imgRating.setRating(Float.parseFloat(jokeData.getJokeRating().toString()));
+        // A listener left from an earlier load is detached first, so this sends no rate request.
+        imgRateJoke.setOnRatingBarChangeListener(null);
         imgRateJoke.setRating(jokeData.getLoggedInUserRating());
         Picasso.with(this).load("http:" + jokeData.getFullImagePath()).placeholder(R.drawable.ic_img_user).error(R.drawable.ic_img_user).transform(new CircleTransform()).into(imgUser);
         setLikeUnlikeJoke();
@@ -288,8 +290,8 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
         }
 
 
-        // The listener is attached after the initial setRating calls, so loading data does not
-        // trigger a rate request.
+        // The listener is attached again after the initial setRating calls, so loading data does
+        // not trigger a rate request.
         imgRateJoke.setOnRatingBarChangeListener(CommentsActivity.this);
 
 

@@ -49,6 +49,10 @@ public class FragmentParentActivity extends BaseActivity implements View.OnClick
      * pick the active or inactive sort image.
      */
     private boolean isEventRecieved = false;
+    /**
+     * True while this screen is resumed; screens behind it stay on the bus for their own events.
+     */
+    private boolean isInFront = false;
     private boolean containsWinner = false;
     private boolean winnerValue = false;
 
@@ -143,6 +147,10 @@ public class FragmentParentActivity extends BaseActivity implements View.OnClick
 
     @Subscribe
     public void addMyJokesFragment(AddMyJokeFragment jokedata) {
+        // Only the screen in front opens the list, so screens behind it open no duplicates.
+        if (!isInFront) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("UserId", jokedata.userId);
         bundle.putString("UserName", jokedata.userName);
@@ -177,16 +185,23 @@ public class FragmentParentActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        isInFront = true;
         Fragment frag = getSupportFragmentManager().findFragmentById(R.id.contentView);
         // onResume resets the sort icon, overriding a bitmap or URL image set earlier by
-        // changeImgSortImage.
+        // changeImgSortImage. A winner flag from the intent keeps it active.
         if (frag instanceof MyJokesFragment) {
-            if (!isEventRecieved) {
+            if (!isEventRecieved && !containsWinner) {
                 imgSort.setImageResource(R.drawable.btn_sort_inactive);
             } else {
                 imgSort.setImageResource(R.drawable.btn_sort_active);
             }
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isInFront = false;
     }
 
     @Subscribe

@@ -155,9 +155,8 @@ public class HomeActivity extends BaseActivity implements GcmRegistration.GCMReg
 
     /**
      * Registers with the event bus before inIt() and before any tab opens, so events the fragments
-     * post during setup reach this activity. With extras present, only the winnerNotification key
-     * opens a tab. Any other extras leave the container empty, because the latest tab opens only
-     * when there are no extras at all.
+     * post during setup reach this activity. The winnerNotification key opens the winners tab;
+     * without it, whatever other extras there are, the latest tab opens.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,10 +166,8 @@ public class HomeActivity extends BaseActivity implements GcmRegistration.GCMReg
         ButterKnife.inject(this);
         MyApplication.getBusInstance().register(this);
         inIt();
-        if (getIntent().getExtras() != null) {
-            if (getIntent().getExtras().containsKey("winnerNotification")) {
-                openWinnersTab(false);
-            }
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("winnerNotification")) {
+            openWinnersTab(false);
         } else {
             openLatestJokeTab();
         }

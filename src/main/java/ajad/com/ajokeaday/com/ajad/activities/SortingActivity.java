@@ -232,9 +232,9 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
         // Fetching Previous Date
         Calendar fromDate = Calendar.getInstance();
         // Sets the start date to one month before today. Calendar rolls a month of -1 back into
-        // December of the year before. A day that does not exist in that month spills over, so 31
-        // March can become 3 March in a non-leap year.
-        fromDate.set(Calendar.MONTH, today.get(Calendar.MONTH) - 1);
+        // December of the year before. A day that does not exist in that month becomes its last
+        // day, so 31 March gives 28 February in a non-leap year.
+        fromDate.add(Calendar.MONTH, -1);
         String formattedDateFrom = df.format(fromDate.getTime());
         // Overwrites the start label set earlier with today's date, so only the "To" label shows
         // today.
@@ -350,21 +350,21 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 // only one checked.
                 uncheckAllChildrenCascade(chkGrp1, chkMostComments, linear1, txtMostComments);
                 uncheckAllChildrenCascade(chkGrp2, chkMostComments, linear2, txtMostComments);
-                sortType = chkMostComments.getTag().toString();
+                sortType = chkMostComments.isChecked() ? chkMostComments.getTag().toString() : "";
                 break;
             case R.id.chkMostVotes:
                 chkDateRange.setEnabled(true);
                 txtDateRange.setEnabled(true);
                 uncheckAllChildrenCascade(chkGrp1, chkMostVotes, linear1, txtMostVotes);
                 uncheckAllChildrenCascade(chkGrp2, chkMostVotes, linear2, txtMostVotes);
-                sortType = chkMostVotes.getTag().toString();
+                sortType = chkMostVotes.isChecked() ? chkMostVotes.getTag().toString() : "";
                 break;
             case R.id.chkWinnersOnly:
                 chkDateRange.setEnabled(true);
                 txtDateRange.setEnabled(true);
                 uncheckAllChildrenCascade(chkGrp1, chkWinnersOnly, linear1, txtWinnersOnly);
                 uncheckAllChildrenCascade(chkGrp2, chkWinnersOnly, linear2, txtWinnersOnly);
-                sortType = chkWinnersOnly.getTag().toString();
+                sortType = chkWinnersOnly.isChecked() ? chkWinnersOnly.getTag().toString() : "";
                 break;
             case R.id.txtMostComments:
                 // Selecting an option does not hide the date range and leaves it enabled, unlike
@@ -374,7 +374,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 txtDateRange.setEnabled(true);
                 uncheckAllChildrenCascade(chkGrp1, chkMostComments, linear1, txtMostComments);
                 uncheckAllChildrenCascade(chkGrp2, chkMostComments, linear2, txtMostComments);
-                sortType = chkMostComments.getTag().toString();
+                sortType = chkMostComments.isChecked() ? chkMostComments.getTag().toString() : "";
                 break;
             case R.id.txtMostVotes:
                 chkMostVotes.performClick();
@@ -382,7 +382,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 txtDateRange.setEnabled(true);
                 uncheckAllChildrenCascade(chkGrp1, chkMostVotes, linear1, txtMostVotes);
                 uncheckAllChildrenCascade(chkGrp2, chkMostVotes, linear2, txtMostVotes);
-                sortType = chkMostVotes.getTag().toString();
+                sortType = chkMostVotes.isChecked() ? chkMostVotes.getTag().toString() : "";
                 break;
             case R.id.txtWinnersOnly:
                 chkWinnersOnly.performClick();
@@ -390,7 +390,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 txtDateRange.setEnabled(true);
                 uncheckAllChildrenCascade(chkGrp1, chkWinnersOnly, linear1, txtWinnersOnly);
                 uncheckAllChildrenCascade(chkGrp2, chkWinnersOnly, linear2, txtWinnersOnly);
-                sortType = chkWinnersOnly.getTag().toString();
+                sortType = chkWinnersOnly.isChecked() ? chkWinnersOnly.getTag().toString() : "";
                 break;
             case R.id.txtNewestFirst:
                 chkNewestfirst.performClick();
@@ -398,7 +398,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 txtDateRange.setEnabled(true);
                 uncheckAllChildrenCascade(chkGrp1, chkNewestfirst, linear1, txtNewestFirst);
                 uncheckAllChildrenCascade(chkGrp2, chkNewestfirst, linear2, txtNewestFirst);
-                sortType = chkNewestfirst.getTag().toString();
+                sortType = chkNewestfirst.isChecked() ? chkNewestfirst.getTag().toString() : "";
                 break;
             case R.id.txtOldestFirst:
                 chkOlderFirst.performClick();
@@ -406,7 +406,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 txtDateRange.setEnabled(true);
                 uncheckAllChildrenCascade(chkGrp1, chkOlderFirst, linear1, txtOldestFirst);
                 uncheckAllChildrenCascade(chkGrp2, chkOlderFirst, linear2, txtOldestFirst);
-                sortType = chkOlderFirst.getTag().toString();
+                sortType = chkOlderFirst.isChecked() ? chkOlderFirst.getTag().toString() : "";
                 break;
             case R.id.txtEligibleToWin:
                 // Choosing eligible to win always hides the range view. If the box ends up
@@ -427,7 +427,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 hideTimeView();
                 uncheckAllChildrenCascade(chkGrp1, chkEligibleToWin, linear1, txtEligibleToWin);
                 uncheckAllChildrenCascade(chkGrp2, chkEligibleToWin, linear2, txtEligibleToWin);
-                sortType = chkEligibleToWin.getTag().toString();
+                sortType = chkEligibleToWin.isChecked() ? chkEligibleToWin.getTag().toString() : "";
                 break;
             case R.id.txtDateRange:
                 chkDateRange.performClick();
@@ -445,14 +445,14 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 txtDateRange.setEnabled(true);
                 uncheckAllChildrenCascade(chkGrp1, chkNewestfirst, linear1, txtNewestFirst);
                 uncheckAllChildrenCascade(chkGrp2, chkNewestfirst, linear2, txtNewestFirst);
-                sortType = chkNewestfirst.getTag().toString();
+                sortType = chkNewestfirst.isChecked() ? chkNewestfirst.getTag().toString() : "";
                 break;
             case R.id.chkOlderFirst:
                 chkDateRange.setEnabled(true);
                 txtDateRange.setEnabled(true);
                 uncheckAllChildrenCascade(chkGrp1, chkOlderFirst, linear1, txtOldestFirst);
                 uncheckAllChildrenCascade(chkGrp2, chkOlderFirst, linear2, txtOldestFirst);
-                sortType = chkOlderFirst.getTag().toString();
+                sortType = chkOlderFirst.isChecked() ? chkOlderFirst.getTag().toString() : "";
                 break;
             case R.id.chkEligibleToWin:
                 // This reads the state after the click toggled it. Unlike the txt branch, this
@@ -469,7 +469,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 hideTimeView();
                 uncheckAllChildrenCascade(chkGrp1, chkEligibleToWin, linear1, txtEligibleToWin);
                 uncheckAllChildrenCascade(chkGrp2, chkEligibleToWin, linear2, txtEligibleToWin);
-                sortType = chkEligibleToWin.getTag().toString();
+                sortType = chkEligibleToWin.isChecked() ? chkEligibleToWin.getTag().toString() : "";
                 break;
             case R.id.chkDateRange:
                 if (chkDateRange.isChecked()) {
@@ -604,6 +604,8 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 endDate = DateTimeUtils.getInstance(this).getSortTime(dateEndTO, false);
 
                 mPref.setSortingDate(dateStartFrom + "::::" + dateEndTO);
+            } else {
+                mPref.setSortingDate("");
             }
             String sortOrder = "";
             // The newest and oldest first boxes share one tag. The direction is read from

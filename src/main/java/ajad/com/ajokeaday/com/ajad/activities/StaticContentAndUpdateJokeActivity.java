@@ -36,18 +36,22 @@ public class StaticContentAndUpdateJokeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_static_content);
         ButterKnife.inject(this);
         // The extras are assumed present. An intent without extras would fail at
-        // getExtras().getInt.
+        // getExtras().getInt. A re-created screen keeps the fragment restored with its state, and
+        // only sets the title again.
         if (getIntent() != null) {
 
             // An absent "fragTypeIden" key reads as 0, so the prize rules screen is the default.
             if (getIntent().getExtras().getInt("fragTypeIden") == 0) {
-                FragmentsUtils.ReplaceFragment(getSupportFragmentManager(), R.id.staticContainer, new PrizeRulesFrag(), "");
+                if (savedInstanceState == null)
+                    FragmentsUtils.ReplaceFragment(getSupportFragmentManager(), R.id.staticContainer, new PrizeRulesFrag(), "");
                 txtTitle.setText(getResources().getString(R.string.price_rules));
             } else if (getIntent().getExtras().getInt("fragTypeIden") == 1) {
-                FragmentsUtils.ReplaceFragment(getSupportFragmentManager(), R.id.staticContainer, new TermsConditionFragment(), "");
+                if (savedInstanceState == null)
+                    FragmentsUtils.ReplaceFragment(getSupportFragmentManager(), R.id.staticContainer, new TermsConditionFragment(), "");
                 txtTitle.setText(getResources().getString(R.string.terms_cond));
             } else if (getIntent().getExtras().getInt("fragTypeIden") == 2) {
-                FragmentsUtils.ReplaceFragment(getSupportFragmentManager(), R.id.staticContainer, new PrivacyPolicyFragment(), "");
+                if (savedInstanceState == null)
+                    FragmentsUtils.ReplaceFragment(getSupportFragmentManager(), R.id.staticContainer, new PrivacyPolicyFragment(), "");
                 txtTitle.setText(getResources().getString(R.string.privacy));
             } else if (getIntent().getExtras().getInt("fragTypeIden") == 3) {
                 // For editing a joke, the joke fields are copied into fresh arguments. JokeId
@@ -61,7 +65,8 @@ public class StaticContentAndUpdateJokeActivity extends AppCompatActivity {
                 bundle.putString("JokeKeyword", getIntent().getExtras().getString("JokeKeyword"));
                 SubmitJokeFragment frg = new SubmitJokeFragment();
                 frg.setArguments(bundle);
-                FragmentsUtils.ReplaceFragment(getSupportFragmentManager(), R.id.staticContainer, frg, "");
+                if (savedInstanceState == null)
+                    FragmentsUtils.ReplaceFragment(getSupportFragmentManager(), R.id.staticContainer, frg, "");
                 txtTitle.setText(getResources().getString(R.string.update_joke));
             }
         }
