@@ -86,6 +86,33 @@ public class ProfileFollowListsTest extends AppTestCase {
     }
 
     @Test
+    public void rowsBoundAnewOnScrollKeepTheirFollowButtons() {
+        logIn("bob@example.com", "bob12345");
+        FragmentParentActivity ann = profile("1");
+        ann.findViewById(R.id.linearFollowedBy).performClick();
+        FollowFollowingActivity followers = list(shadowOf(ann).getNextStartedActivity());
+        assertEquals(Arrays.asList("BobPuns", "CleoLaughs", "DevDadJokes"), names(followers));
+        row(followers, 1).findViewById(R.id.txt_follow).performClick();
+        assertTrue(settle(() -> "You are now following CleoLaughs.".equals(toast())));
+
+        // one row on show and none kept aside, as in a long list: a row scrolled back in is bound anew
+        RecyclerView rows = rows(followers);
+        int height = rows.getChildAt(0).getHeight();
+        rows.setItemViewCacheSize(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, height);
+        rows.scrollBy(0, height);
+        rows.scrollBy(0, height);                            // Dev's row, last, takes the holder of Bob's own
+        View dev = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals("DevDadJokes", ((TextView) dev.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(View.VISIBLE, dev.findViewById(R.id.txt_follow).getVisibility());
+        rows.scrollBy(0, -2 * height);
+        rows.scrollBy(0, height);
+        assertEquals("CleoLaughs", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Unfollow", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_follow)).getText().toString());
+    }
+
+    @Test
     public void aGuestSeesBothListsWhoseRowsDoNotSlide() {
         FragmentParentActivity ann = profile("1");
         assertEquals(View.GONE, ann.findViewById(R.id.linear_followed_by).getVisibility());

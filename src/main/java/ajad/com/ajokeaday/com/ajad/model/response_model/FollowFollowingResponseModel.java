@@ -65,5 +65,9 @@ public class FollowFollowingResponseModel {
         public boolean isIFollowHim() {
             return IFollowHim;
         }
+
+        public void setIFollowHim(boolean IFollowHim) {
+            this.IFollowHim = IFollowHim;
+        }
     }
 }

@@ -82,7 +82,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         public void onClick(View v) {
 
             // The category is read at the holder's current position, so it matches the list after
-            // a search swap.
+            // a search swap; a tap before layout has placed the row (NO_POSITION) is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             GeneralUtils.hideSoftKeyboard(activity, v);
             ((HomeActivity) activity).setCategoryId(categoryDataArrayList.get(getAdapterPosition()));
         }

@@ -567,8 +567,10 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
 
         @Override
         public void onClick(final View v) {
-            // Stored in the adapter so async replies know which row to update; it can be
-            // NO_POSITION (-1) while the list is changing its layout.
+            // Stored in the adapter so async replies know which row to update; a click while the
+            // list is changing its layout (NO_POSITION, -1) has no row and is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             position = getAdapterPosition();
             if (v.getId() == R.id.img_user || v.getId() == R.id.txt_user_name) {
                 Bundle bundle = new Bundle();

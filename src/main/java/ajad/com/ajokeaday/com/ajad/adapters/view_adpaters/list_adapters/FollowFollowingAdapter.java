@@ -92,15 +92,18 @@ public class FollowFollowingAdapter extends RecyclerView.Adapter<FollowFollowing
         String countryName = userDatas.get(position).getCountryName();
         holder.txtAddress.setText(countryName);
 
-        // On the user's own row the follow button is hidden, since one cannot follow oneself.
+        // On the user's own row the follow button is hidden, since one cannot follow oneself; other
+        // rows show it again because holders are reused.
         if (PreferenceManager.getInstance(context).getUserData() != null &&
                 PreferenceManager.getInstance(context).getUserData().getUserID().toString().equalsIgnoreCase(userDatas.get(position).getUserID().toString())) {
             GeneralUtils.HideView(holder.txtFollow);
             GeneralUtils.ShowView(holder.imgSlide);
+        } else {
+            GeneralUtils.ShowView(holder.txtFollow);
         }
 
-        // The slide handle shows for any logged-in user, so the step above only matters for hiding
-        // the follow button.
+        // The slide handle shows for any logged-in user, so the step above only matters for the
+        // follow button.
         if (PreferenceManager.getInstance(context).getUserData() != null) {
             GeneralUtils.ShowView(holder.imgSlide);
         } else {
@@ -156,6 +159,7 @@ public class FollowFollowingAdapter extends RecyclerView.Adapter<FollowFollowing
                     context.setResult(Activity.RESULT_OK);
                     //for follow
                     if (textView.getText().toString().equalsIgnoreCase(context.getString(R.string.unfollow))) {
+                        userDatas.get(position).setIFollowHim(false);
                         if (!isShowingFollowers) {
                             // Rows are removed only from the following list; on the followers list
                             // the person stays and only the button text changes.
@@ -164,6 +168,7 @@ public class FollowFollowingAdapter extends RecyclerView.Adapter<FollowFollowing
                         }
                         GeneralUtils.getInstance(context).setFollowText(textView, false);
                     } else if (textView.getText().toString().equalsIgnoreCase(context.getString(R.string.follow))) {//for unfollow
+                        userDatas.get(position).setIFollowHim(true);
                         GeneralUtils.getInstance(context).setUnFollowText(textView, false);
 
                     }
@@ -208,7 +213,9 @@ public class FollowFollowingAdapter extends RecyclerView.Adapter<FollowFollowing
         public void onClick(View v) {
 
             // The position is saved for onSuccess, which removes that row when an unfollow
-            // succeeds.
+            // succeeds. A click while the list is changing its layout has no row and is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             position = getAdapterPosition();
             switch (v.getId()) {
                 case R.id.txt_follow:

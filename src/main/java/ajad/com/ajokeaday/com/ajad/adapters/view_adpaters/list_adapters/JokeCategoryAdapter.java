@@ -92,8 +92,8 @@ public class JokeCategoryAdapter extends BaseAdapter {
         viewHolder.txt_category_name.setText(categoryDataArrayList.get(position).getCategoryName());
         GeneralUtils.ShowView(viewHolder.toggle_preference);
         // A row is checked when its category ID matches a stored filter entry, compared as text
-        // ignoring case. With no stored list, the checkbox keeps whatever state the recycled view
-        // had.
+        // ignoring case. It is cleared first, so a recycled view keeps no state of its own.
+        viewHolder.toggle_preference.setChecked(false);
         if (((MyApplication) activity.getApplicationContext()).getPreferenceManager().getCategoryFilterDetailList() != null) {
             for (JokeCategoryResponseModel.CategoryData data : ((MyApplication) activity.getApplicationContext()).getPreferenceManager().getCategoryFilterDetailList()) {
                 if (data.getCategoryID().toString().equalsIgnoreCase(categoryDataArrayList.get(position).getCategoryID().toString())) {

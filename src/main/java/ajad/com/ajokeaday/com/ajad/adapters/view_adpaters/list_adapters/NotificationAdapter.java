@@ -51,14 +51,13 @@ public class NotificationAdapter extends BaseAdapter implements View.OnClickList
         this.context = context;
         // The array order fixes the IDs: the first name is ID 1 and the fourth is ID 4.
         noti_name = new String[]{"New Follower", "Joke Favorited", "New Winner Chosen", "New Joke By Following"};
-        noti_status = preferengesData;
         // A first value of -1 means nothing is enabled, so an empty list is used instead.
-        // Otherwise the same list object backs both fields, so clicks also change what rebound
-        // rows show.
+        // The same list object backs both fields, so clicks also change what rebound rows show.
         if (preferengesData.size() > 0 && preferengesData.get(0) != -1)
             set_noti_setting_array = preferengesData;
         else
             set_noti_setting_array = new ArrayList<Integer>();
+        noti_status = set_noti_setting_array;
     }
 
     public int getCount() {
@@ -85,7 +84,8 @@ public class NotificationAdapter extends BaseAdapter implements View.OnClickList
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // A row is checked when its position + 1 appears in the status list; for example, row 2
-        // checks against ID 3.
+        // checks against ID 3. It is cleared first, so a recycled row keeps no state of its own.
+        viewHolder.togglePreference.setChecked(false);
         for (int id : noti_status) {
             if (id == position + 1) {
                 viewHolder.togglePreference.setChecked(true);
