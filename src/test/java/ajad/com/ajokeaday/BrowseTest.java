@@ -4,7 +4,12 @@ import ajad.com.ajokeaday.com.ajad.activities.HomeActivity;
 import ajad.com.ajokeaday.com.ajad.activities.SortingActivity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,8 +56,7 @@ public class BrowseTest extends AppTestCase {
     public void latestJokesPageOnScrollAndRefresh() throws Exception {
         HomeActivity home = home();
         assertEquals("Latest Jokes", title(home));
-        list(home).smoothScrollToPosition(9);
-        assertTrue(settle(() -> count(home) == 14));
+        nextPageAfterAFailedOne(home);
 
         pullToRefresh(home);
         assertTrue(settle(() -> count(home) == 10));
@@ -133,6 +138,27 @@ public class BrowseTest extends AppTestCase {
     }
 
     @Test
+    public void clearingASortAfterPagingShowsTheFirstPageAgain() {
+        HomeActivity home = home();
+        // "the" is in 12 jokes
+        searchResult(home, "the");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(settle(() -> count(home) == 10));
+        SortingActivity sort = openSort(home);
+        click(sort, R.id.txtOldestFirst);
+        click(sort, R.id.txtApplyChanges);
+        // oldest first: the newest joke, of the cloud, is no longer on top
+        assertTrue(settle(() -> count(home) > 10 && !row(home, 0).contains("cloud")));
+        assertEquals("View - Oldest First", label(home));
+        // sorted pages hold 20 jokes, so the next one is empty
+        list(home).smoothScrollToPosition(9);
+        assertTrue(settle(() -> "No more jokes.".equals(toast())));
+
+        click(openSort(home), R.id.txtClearChanges);
+        assertTrue(settle(() -> count(home) == 10 && row(home, 0).contains("cloud")));
+    }
+
+    @Test
     public void eligibleToWinSortOfMyJokesHasNoDateRange() {
         logIn("ann@example.com", "ann12345");
         HomeActivity home = home();
@@ -208,8 +234,31 @@ public class BrowseTest extends AppTestCase {
         assertTrue(settle(() -> count(home) == 10));
         click(home, R.id.tabAll);
         assertTrue(settle(() -> count(home) == 10 && row(home, 0).contains("parrot")));
-        list(home).smoothScrollToPosition(9);
-        assertTrue(settle(() -> count(home) == 14));
+        nextPageAfterAFailedOne(home);
+    }
+
+    @Test
+    public void latestAndBestOfLoadAgainWhenTheirViewIsMadeAgain() {
+        HomeActivity home = home();
+        remakeView(home);
+        assertTrue(settle(() -> count(home) == 10));
+        click(home, R.id.txt_best_of);
+        assertTrue(settle(() -> "Best Of".equals(title(home)) && count(home) == 10 && row(home, 0).contains("parrot")));
+        remakeView(home);
+        assertTrue(settle(() -> count(home) == 10));
+    }
+
+    @Test
+    public void latestJokesOpenedOfflineLoadOnRefresh() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        HomeActivity home = open(HomeActivity.class, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(-1, count(home));
+        shadowOf(network).setActiveNetworkInfo(online);
+        pullToRefresh(home);
+        assertTrue(settle(() -> count(home) == 10));
     }
 
     @Test
@@ -288,6 +337,28 @@ public class BrowseTest extends AppTestCase {
     private SortingActivity openSort(Activity host) {
         click(host, R.id.imgSort);
         return open(SortingActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** A next page that fails for want of a server is asked for again at the next scroll to the end. */
+    private void nextPageAfterAFailedOne(HomeActivity home) {
+        System.setProperty("ajad.api.url", "http://127.0.0.1:1/api");
+        list(home).smoothScrollToPosition(9);
+        assertTrue(settle(() -> home.getString(R.string.server_offline).equals(toast())));
+        System.setProperty("ajad.api.url", server.url());
+        list(home).smoothScrollToPosition(0);
+        assertTrue(settle(() -> list(home).getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
+        list(home).smoothScrollToPosition(9);
+        assertTrue(settle(() -> count(home) == 14));
+    }
+
+    /** The shown screen detached and attached again, as on a return from a back stack: its view is made anew. */
+    private static void remakeView(HomeActivity home) {
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.main_fragment_container);
+        fragments.beginTransaction().detach(shown).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(shown).commit();
+        fragments.executePendingTransactions();
     }
 
     private static void openCategory(HomeActivity home, String name, int jokes) {

@@ -160,7 +160,7 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
         jokesList = new ArrayList<>();
 
         // Delayed 120 ms before the first request; nothing is fetched when no network is available
-        // at that moment.
+        // at that moment, and a callback without the dialog is kept for a later refresh.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -170,7 +170,9 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
                     callback = new RestProcess<LatestJokeResponseModel>(getActivity(), LatestJokesFragment.this,
                             getString(R.string.dialog_fetching_jokes), true, null, AllEnums.SERVICE_MODE.GET_ALL_JOKES);
                     getJokes();
-                }
+                } else
+                    callback = new RestProcess<LatestJokeResponseModel>(getActivity(), LatestJokesFragment.this,
+                            AllEnums.SERVICE_MODE.GET_ALL_JOKES);
             }
         }, 120);
 
@@ -189,7 +191,8 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
                     // Back to page 1, so onSuccess rebuilds the adapter instead of appending.
                     pageNumber = 1;
                     getJokes();
-                }
+                } else
+                    swipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -241,8 +244,10 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
         switch (serviceMode) {
             case GET_ALL_JOKES:
 
-                // Lets a later scroll retry the same page; pageNumber has already been advanced
-                // and is not rolled back.
+                // Lets a later scroll retry the same page: a next page's number, advanced before
+                // the request, is rolled back.
+                if (pageNumber > 1)
+                    pageNumber = pageNumber - 1;
                 loadingMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
@@ -298,7 +303,6 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MyApplication.getBusInstance().unregister(this);
         // Sorting preferences are cleared when the fragment is destroyed, so a new instance starts
         // unsorted.
         PreferenceManager.getInstance(getActivity()).ClearSortingPrefernces();
@@ -313,8 +317,10 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the injected views, so no bus event may touch them after this point.
+        // Nulls the injected views, and unregisters to pair with the register in
+        // onActivityCreated, so no bus event may touch them after this point.
         ButterKnife.reset(this);
+        MyApplication.getBusInstance().unregister(this);
     }
 
     @Subscribe
@@ -422,7 +428,8 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
                     jokesList = new ArrayList<>();
 
                 isSorting = false;
-                // Sent with whatever pageNumber is current; it is not reset to 1 here.
+                // Back to page 1, so onSuccess rebuilds the adapter instead of appending.
+                pageNumber = 1;
                 getJokes();
                 MyApplication.getBusInstance().post(new SetImgSortResource(R.drawable.btn_sort_inactive, null, ""));
 

@@ -112,10 +112,11 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
             public void onRefresh() {
                 if (GeneralUtils.isNetworkAvailable(getActivity())) {
                     // Refresh restarts at page 1 so the result replaces the list, and only runs
-                    // with a connection.
+                    // with a connection; without one the spinner stops.
                     pageNumber = 1;
                     getJokes();
-                }
+                } else
+                    swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -217,8 +218,10 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
     public void onFailure(RetrofitError e, AllEnums.SERVICE_MODE serviceMode) {
         switch (serviceMode) {
             case SEARCH_JOKE:
-                // Reset even on failure so scrolling can request again; pageNumber has already
-                // been advanced, so the retry asks for the next page, not the one that failed.
+                // Reset even on failure so scrolling can request again; a next page's number,
+                // advanced before the request, is rolled back so the retry asks for that page.
+                if (pageNumber > 1)
+                    pageNumber = pageNumber - 1;
                 loadingMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
@@ -282,6 +285,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         MyApplication.getBusInstance().unregister(this);
         // Sorting choices are dropped when the view goes, so a later visit starts unsorted.
         PreferenceManager.getInstance(getActivity()).ClearSortingPrefernces();
+        isSorting = false;
     }
 
     RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -318,11 +322,11 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
 
     @Subscribe
     public void sortClicked(SortClickedEvent mEvent) {
-        // Sorting needs a keyword in the box, but the screen receives searchKeyword, the last
-        // submitted term, which can differ from the box text.
+        // Sorting needs a keyword in the box, and the screen receives that box text; a sort
+        // applied with it makes it the searched term (see getSortingModel).
         if (!TextUtils.isEmpty(edtSearch.getText().toString())) {
             Intent intent = new Intent(getActivity(), SortingActivity.class);
-            intent.putExtra("searchSort", searchKeyword);
+            intent.putExtra("searchSort", edtSearch.getText().toString());
             startActivity(intent);
         } else
             GeneralUtils.showToast(getActivity(), getResources().getString(R.string.search_first));
@@ -339,6 +343,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         // if a search was made, reruns the plain search.
         if (mModel.categoryId != null) {
             isSorting = true;
+            searchKeyword = mModel.searchKeywords;
             String sortingType = mModel.SortingType;
             String view_type;
             sortTypeLayout.setVisibility(View.VISIBLE);

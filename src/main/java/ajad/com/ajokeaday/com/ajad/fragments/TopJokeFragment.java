@@ -67,8 +67,8 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
     }
 
     void inIt(View v){
-        // Registered on every view creation but unregistered only in onDestroy, so this pairs with
-        // one view per fragment instance.
+        // Registered on every view creation and unregistered in onDestroyView, so a view made
+        // again for the same fragment registers it again.
         MyApplication.getBusInstance().register(this);
 
         listViewLatestJokes = (SwipeListView) v.findViewById(R.id.list_view_jokes);
@@ -130,7 +130,8 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
                 getAuthorizedService().getTopJokesAfterLogin(latestJokeRequestModel, callback);
             else
                 getUnauthorizedService().getTopJokesBeforeLogin(latestJokeRequestModel, callback);
-        }
+        } else
+            swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -147,8 +148,10 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
     public void onFailure(RetrofitError e,
                           AllEnums.SERVICE_MODE serviceMode) {
         swipeRefreshLayout.setRefreshing(false);
-        // Re-enabled even on failure so the next scroll to the end can try the same page number
-        // again.
+        // Re-enabled even on failure, and a next page's number rolled back, so the next scroll to
+        // the end tries the same page again.
+        if (pageNumber > 1)
+            pageNumber = pageNumber - 1;
         loadingMore = true;
         GeneralUtils.HideView(footerView);
     }
@@ -159,6 +162,7 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
                           AllEnums.SERVICE_MODE serviceMode) {
         switch (serviceMode){
             case GET_TOP_JOKES:
+                swipeRefreshLayout.setRefreshing(false);
                 LatestJokeResponseModel latestJokeResponseModel = (LatestJokeResponseModel) model;
                 if(latestJokeResponseModel.getStatus() == 200){
                     // The response list replaces jokesList; for later pages only the adapter keeps
@@ -167,7 +171,6 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
                     if(jokesList.size()>0){
                         if(pageNumber ==1) {
                             setAdapter();
-                            swipeRefreshLayout.setRefreshing(false);
                         }else{
                             mAdapter.AddMore(jokesList);
                         }
@@ -297,12 +300,6 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
         getTopJokes();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        MyApplication.getBusInstance().unregister(this);
-    }
-
     @Subscribe
     public void refreshList(RefreshJokeList refreshJokeList){
         // Bus events can arrive before any page has loaded, when there is no adapter yet.
@@ -315,5 +312,6 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
         super.onDestroyView();
         // Clears the injected layNoRes so the destroyed view is not held by the fragment.
         ButterKnife.reset(this);
+        MyApplication.getBusInstance().unregister(this);
     }
 }
