@@ -4,7 +4,11 @@ import ajad.com.ajokeaday.com.ajad.activities.HomeActivity;
 import ajad.com.ajokeaday.com.ajad.activities.SortingActivity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,9 +22,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -226,13 +232,35 @@ public class BrowseTest extends AppTestCase {
     }
 
     @Test
-    public void leaderboardRanksThisWeeksJokes() {
+    public void leaderboardRanksThisWeeksJokes() throws Exception {
         HomeActivity home = home();
         click(home, R.id.txt_leaderboard);
         assertTrue(settle(() -> count(home) == 6));
         assertEquals("Leaderboard", title(home));
         assertTrue(row(home, 0).contains("1st place") && row(home, 0).contains("$50.0") && row(home, 0).contains("cat"));
         assertTrue(row(home, 3).contains("4th place"));
+
+        // offline, a pull to refresh stops its spinner and keeps the rows
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout);
+        refresh.setRefreshing(true);   // as the pull leaves it
+        pullToRefresh(home);
+        assertFalse(refresh.isRefreshing());
+        assertEquals(6, count(home));
+    }
+
+    @Test
+    public void leaderboardTurnedBeforeItsJokesArriveDropsThem() {
+        HomeActivity home = home();
+        Dialog loading;
+        synchronized (server) {   // held, the server answers nothing
+            click(home, R.id.txt_leaderboard);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));   // the jokes are asked for
+            loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            opened.get(0).recreate();
+        }
+        assertTrue(settle(() -> !loading.isShowing()));
     }
 
     @Test

@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static ajad.com.ajokeaday.PagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,6 +137,32 @@ public class PagesPreferencesTest extends AppTestCase {
         assertEquals("Your notification changes were not saved", toast());
         openPreferences(home);
         assertChecked(home, true, true, true, true);
+    }
+
+    @Test
+    public void notificationChangeAfterTheSettingsFailedToLoadIsSaved() {
+        logIn("bob@example.com", "bob12345");
+        HomeActivity home = openHome();
+        System.setProperty("ajad.api.url", "http://127.0.0.1:1/api");   // no server
+        openPreferences(home);
+        System.setProperty("ajad.api.url", server.url());
+        tap(home, R.id.chkFavorited);
+        assertTrue(settle(() -> "Your notification settings were saved.".equals(toast())));
+    }
+
+    @Test
+    public void preferencesTurnedBeforeTheSettingsArriveDropThem() {
+        logIn("bob@example.com", "bob12345");
+        HomeActivity home = openHome();
+        Dialog loading;
+        synchronized (server) {   // held, the server answers nothing
+            tap(home, R.id.txt_my_pref);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));   // the settings are asked for
+            loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            homeScreen.recreate();
+        }
+        assertTrue(settle(() -> !loading.isShowing()));
     }
 
     /** Home as the launcher opens it, once its latest jokes have loaded. */

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -79,6 +80,20 @@ public class PagesTest extends AppTestCase {
             assertEquals(titles[hosted[type]], text(page, R.id.txt_title));
             assertPage(titles[hosted[type]], pages[hosted[type]], loadedUrl(page.findViewById(R.id.staticContainer)));
         }
+    }
+
+    @Test
+    public void termsFailingToLoadAfterTheyWereLeftShowNoError() {
+        HomeActivity home = openHome();
+        home.findViewById(R.id.txt_terms_cond).performClick();
+        settle(() -> true);
+        WebView terms = (WebView) home.findViewById(R.id.webViewTermsAndCond);
+        home.findViewById(R.id.txt_about).performClick();
+        settle(() -> true);
+        ShadowDialog.reset();
+        // Robolectric's WebView loads nothing: the failure it would report
+        shadowOf(terms).getWebViewClient().onReceivedError(terms, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", loadedUrl(terms));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -6,11 +6,15 @@ import ajad.com.ajokeaday.com.ajad.activities.HomeActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +25,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +100,35 @@ public class ProfileTest extends AppTestCase {
         assertTrue(settle(() -> "You unfollowed DevDadJokes.".equals(toast())));
         assertEquals("Follow", text(dev, R.id.txt_follow));
         assertEquals("0", text(dev, R.id.txt_followed_by_counts));
+    }
+
+    @Test
+    public void anotherUsersProfileNotLoadedYetFollowsNoOneAndDropsALateAnswer() {
+        logIn("ann@example.com", "ann12345");
+        Intent dev = new Intent(RuntimeEnvironment.getApplication(), FragmentParentActivity.class)
+                .putExtra("fragment_type", "ViewProfileFragment").putExtra("UserId", "4");
+        // offline, the user information is not asked for, so follow has no one to follow
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        FragmentParentActivity offline = Robolectric.buildActivity(FragmentParentActivity.class, dev).setup().get();
+        settle(() -> true);
+        offline.findViewById(R.id.linear_followed_by).performClick();
+        settle(() -> true);
+        assertEquals("Follow", text(offline, R.id.txt_follow));
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        // turned before the user information arrives, the gone screen drops it
+        ActivityController<FragmentParentActivity> screen = Robolectric.buildActivity(FragmentParentActivity.class, dev);
+        Dialog loading;
+        synchronized (server) {   // held, the server answers nothing
+            screen.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));   // the user information is asked for
+            loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            screen.recreate();
+        }
+        assertTrue(settle(() -> !loading.isShowing()));
     }
 
     @Test

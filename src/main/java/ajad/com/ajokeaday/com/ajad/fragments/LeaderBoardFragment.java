@@ -56,8 +56,8 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
     CommonJokeAdapter mAdapter;
 
     /**
-     * One shared instance: newInstance returns the same fragment each time, so its fields survive
-     * between uses.
+     * One shared instance: newInstance returns the same fragment until it is destroyed, so its
+     * fields survive between uses within one activity.
      */
     private static LeaderBoardFragment fragment;
     SwipeListView listViewLatestJokes;
@@ -67,7 +67,8 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
     }
 
     /**
-     * Creates the fragment on first call only; later calls get the cached instance.
+     * Creates the fragment on first call, and again after it was destroyed; other calls get the
+     * cached instance.
      */
     public static LeaderBoardFragment newInstance() {
         if (fragment == null) {
@@ -100,10 +101,12 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
             @Override
             public void onRefresh() {
                 // Without a network, the pull to refresh leaves pageNumber and the list as they
-                // are.
+                // are, and only stops the spinner.
                 if (GeneralUtils.isNetworkAvailable(getActivity())) {
                     pageNumber = 1;
                     getJokes();
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -127,11 +130,12 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.image_border_grey), getResources().getColor(R.color.normal_blue));
         jokesList = new ArrayList<JokeData>();
-        // The first fetch is delayed by 120 ms, and callback is only created inside this runnable.
+        // The first fetch is delayed by 120 ms, and callback is only created inside this runnable;
+        // a fragment detached by then fetches nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (GeneralUtils.isNetworkAvailable(getActivity())) {
+                if (isAdded() && GeneralUtils.isNetworkAvailable(getActivity())) {
                     // callback is built only when the network is available; a refresh or bus event
                     // before this still calls getJokes with whatever callback holds.
                     callback = new RestProcess<Object>(getActivity(), LeaderBoardFragment.this,
@@ -188,12 +192,17 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
     public void onDestroy() {
         super.onDestroy();
         MyApplication.getBusInstance().unregister(this);
+        // The next newInstance builds a fresh fragment instead of this one, its views and activity.
+        fragment = null;
     }
 
     @Override
     public void onFailure(RetrofitError e, AllEnums.SERVICE_MODE serviceMode) {
         swipeRefreshLayout.setRefreshing(false);
-        // Reset to true even on failure, so a later scroll can try the next page again.
+        // A further page that failed is asked for again: pageNumber goes back to the last page
+        // shown, and loadingMore is reset to true, so a later scroll can try the next page again.
+        if (pageNumber > 1)
+            pageNumber--;
         loadingMore = true;
         GeneralUtils.HideView(footerView);
     }
@@ -211,7 +220,6 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
                         // Page 1 builds a new adapter, replacing the old rows; later pages append.
                         if (pageNumber == 1) {
                             setAdapter();
-                            swipeRefreshLayout.setRefreshing(false);
                         } else {
                             mAdapter.AddMore(jokesList);
                         }
@@ -225,8 +233,9 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
                     }
                 }
                 // Set on every matching response, whatever the status, to allow the next page
-                // load.
+                // load and to stop the refresh spinner.
                 loadingMore = true;
+                swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
             default:
@@ -273,7 +282,10 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the injected views via the ViewInjector reset.
+        // Clears the injected views via the ViewInjector reset; an answer still on its way is
+        // dropped, as it would find them gone.
         ButterKnife.reset(this);
+        if (callback != null)
+            callback.isCancel(true);
     }
 }

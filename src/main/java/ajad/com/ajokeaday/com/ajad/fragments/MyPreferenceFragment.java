@@ -58,8 +58,8 @@ import retrofit.client.Response;
 public class MyPreferenceFragment extends BaseFragment implements RestCallback, LoginToFacebook.FaceBookCallBack {
 
     /**
-     * One shared fragment kept by newInstance(); view fields are rebound on every onCreateView and
-     * nulled by ButterKnife.reset in onDestroyView.
+     * One shared fragment kept by newInstance() until it is destroyed; view fields are rebound on
+     * every onCreateView and nulled by ButterKnife.reset in onDestroyView.
      */
     private static MyPreferenceFragment instance;
     @InjectView(R.id.toggle_facebook)
@@ -131,12 +131,13 @@ public class MyPreferenceFragment extends BaseFragment implements RestCallback, 
         super.onActivityCreated(savedInstanceState);
         if (isLogin) {
             setFaceBookToggle();
-            // The settings fetch is deferred 120 ms; the Handler is not cancelled, so the request
-            // can still fire after the view is gone.
+            // The settings fetch is deferred 120 ms; the Handler is not cancelled, so a fragment
+            // detached by then skips it.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getUserNotificationSetting();
+                    if (isAdded())
+                        getUserNotificationSetting();
                 }
             },120);
         }
@@ -179,14 +180,24 @@ public class MyPreferenceFragment extends BaseFragment implements RestCallback, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // isActive means a checkbox change is still waiting in the 2-second delay or its request
-        // has not yet returned; leaving now drops it, so the user is told it was not saved.
+        // isActive means a checkbox change is still waiting in the 2-second delay; leaving now
+        // drops it, so the user is told it was not saved.
         if (isActive) {
             handler.removeCallbacks(runnable);
             GeneralUtils.showToast(getActivity(), getResources().getString(R.string.unable_to_save));
         }
         ButterKnife.reset(this);
         MyApplication.getBusInstance().unregister(this);
+        // An answer still on its way would find the views gone, so it is dropped.
+        if (callback != null)
+            callback.isCancel(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next newInstance builds a fresh fragment instead of this one and its activity.
+        instance = null;
     }
 
     @OnClick({R.id.toggle_facebook, R.id.txtInviteFriends, R.id.txt_unsub_email, R.id.txtShareApp})
@@ -295,9 +306,6 @@ public class MyPreferenceFragment extends BaseFragment implements RestCallback, 
                 } else {
                     GeneralUtils.showToast(getActivity(), generalResponseModel.getMessage());
                 }
-
-                // Clears the pending flag so onDestroyView no longer warns that changes were lost.
-                isActive = false;
                 break;
 
             case GET_USER_NOTI_SETTING:
@@ -356,8 +364,8 @@ public class MyPreferenceFragment extends BaseFragment implements RestCallback, 
         @Override
         public void run() {
             // The list is rebuilt from the current checkbox states, so the request sends every
-            // enabled type, not only the one clicked; it assumes the settings fetch has already
-            // created noti_status.
+            // enabled type, not only the one clicked, even when the settings fetch has not filled
+            // noti_status.
             noti_status.clear();
             int childCount = notiLayout.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -370,11 +378,13 @@ public class MyPreferenceFragment extends BaseFragment implements RestCallback, 
                     }
                 }
             }
-            RestProcess<GeneralResponseModel> callback = new RestProcess<GeneralResponseModel>(getActivity(), MyPreferenceFragment.this, null, AllEnums.SERVICE_MODE.SET_USER_NOTI_SETTING);
+            // Sent, the change is no longer pending, so onDestroyView does not warn that it was lost.
+            isActive = false;
+            callback = new RestProcess<GeneralResponseModel>(getActivity(), MyPreferenceFragment.this, null, AllEnums.SERVICE_MODE.SET_USER_NOTI_SETTING);
             getAuthorizedService().setUserNotiSetting(noti_status, callback);
         }
     };
-    private ArrayList<Integer> noti_status;
+    private ArrayList<Integer> noti_status = new ArrayList<Integer>();
 
     @OnClick({R.id.chkNewFollower, R.id.chkFavorited, R.id.chkNewWinner, R.id.chkNewJokeByFollowing})
     public void onClickEvents(View view) {

@@ -31,7 +31,7 @@ public class TermsConditionFragment extends BaseFragment {
     ProgressBar progressBar;
 
     /**
-     * Hands back one shared instance for the whole process; the first call creates it.
+     * Hands back one shared instance until it is destroyed; the first call after that creates it.
      */
     public static TermsConditionFragment newInstance() {
         if (termsConditionFragment == null)
@@ -74,6 +74,9 @@ public class TermsConditionFragment extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // A page that fails after the screen was left has no screen to tell.
+                if (!isAdded())
+                    return;
                 alertDialog.setTitle(getResources().getString(R.string.error));
                 alertDialog.setMessage(description);
                 // This button has no action of its own, so pressing it only dismisses the dialog.
@@ -93,5 +96,12 @@ public class TermsConditionFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next newInstance builds a fresh fragment instead of this one.
+        termsConditionFragment = null;
     }
 }

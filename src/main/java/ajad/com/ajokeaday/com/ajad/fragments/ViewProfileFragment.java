@@ -107,8 +107,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
     String imageUrl;
     /**
      * Hides the change-password entry in the edit dialog. It is set from registration type in
-     * ShowHideViews, then overwritten by the picture host in setUserData, so the later server
-     * response decides.
+     * ShowHideViews; the picture's host does not change it.
      */
     boolean isFacebookLogin=false;
 
@@ -119,11 +118,13 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
         MyApplication.getBusInstance().register(this);
         inIt();
         // The user-info call waits 120 ms. UserId is read in onActivityCreated, which runs after
-        // onCreateView returns, so calling at once would send a null id.
+        // onCreateView returns, so calling at once would send a null id. A fragment detached by
+        // then skips it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getUserInfo();
+                if (isAdded())
+                    getUserInfo();
             }
         }, 120);
         return view;
@@ -247,12 +248,16 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
     /**
      * Views are reset before the parent's image is restored, and the bus is unregistered last. The
      * parent gets the sort icon back only when this was your own profile; otherwise the image is
-     * cleared.
+     * cleared. The password dialog closes with the view, and an answer still on its way is
+     * dropped, as it would find the views gone.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        change_password_dialog.dismiss();
+        if (callback != null)
+            callback.isCancel(true);
         if (getActivity() instanceof FragmentParentActivity) {
             if (PreferenceManager.getInstance(getActivity()).getUserData() != null) {
                 if (UserId.equals(String.valueOf(PreferenceManager.getInstance(getActivity()).getUserData().getUserID()))) {
@@ -341,8 +346,9 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
 
             case R.id.linear_followed_by:
                 // The tag is the viewed user's id, set in setUserData. A tap before the first
-                // response arrives would hit a null tag here.
-                FollowUnFollowUser(view.getTag().toString(), view);
+                // response arrives finds no tag and follows no one.
+                if (view.getTag() != null)
+                    FollowUnFollowUser(view.getTag().toString(), view);
                 break;
             case R.id.btnPostJoke:
                 MyApplication.getBusInstance().post(new PostJokeEvent());
@@ -362,6 +368,9 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
+            // Clearing bitmap stops an earlier picked image from being shown and uploaded again
+            // when this result brings none.
+            bitmap = null;
             // 201: camera capture, 202: gallery pick, 205: returned from followers/following list
             if (requestCode == 201) {
                 if (fileUri != null) {
@@ -375,9 +384,6 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
             }else if(requestCode==205){
-                // Clearing bitmap stops an earlier picked image from being uploaded again when the
-                // list returns.
-                bitmap = null;
                 getUserInfo();
             }
             // The new picture is shown in the host activity's header at once, before upload. The
@@ -542,11 +548,9 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
     private void setUserData(LoginResponseModel loginResponseModel) {
         if (loginResponseModel.getUserData().getProfilePicture().contains("graph.facebook.com")) {
             imageUrl = loginResponseModel.getUserData().getProfilePicture();
-            isFacebookLogin=true;
         }
         else {
             imageUrl = "http:"+loginResponseModel.getUserData().getProfilePicture();
-            isFacebookLogin=false;
         }
 
         if(getActivity() instanceof HomeActivity) {
