@@ -4,7 +4,11 @@ import ajad.com.ajokeaday.com.ajad.activities.HomeActivity;
 import ajad.com.ajokeaday.com.ajad.activities.SortingActivity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -223,6 +228,30 @@ public class BrowseTest extends AppTestCase {
         for (int i = 0; i < 14; i++)
             jokes.add(((TextView) holder(home, i).findViewById(R.id.txt_joke)).getText().toString());
         assertEquals(14, jokes.size());
+    }
+
+    @Test
+    public void randomJokesOpenedOfflineLoadOnRefreshAndAFailedPageIsAskedAgain() throws Exception {
+        HomeActivity home = home();
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(home, R.id.txt_random);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+        assertEquals(-1, count(home));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        pullToRefresh(home);
+        assertTrue(settle(() -> count(home) == 10));
+
+        // the next page fails; the next scroll to the end asks for it again
+        System.setProperty("ajad.api.url", "http://127.0.0.1:1/api");
+        list(home).smoothScrollToPosition(9);
+        assertTrue(settle(() -> home.getString(R.string.server_offline).equals(toast())));
+        System.setProperty("ajad.api.url", server.url());
+        list(home).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list(home).smoothScrollToPosition(9);
+        assertTrue(settle(() -> count(home) == 14));
     }
 
     @Test

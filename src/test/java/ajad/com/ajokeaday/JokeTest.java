@@ -16,6 +16,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +30,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -278,14 +282,51 @@ public class JokeTest extends AppTestCase {
         assertTrue(settle(() -> texts(home).contains("View Type - Most Votes|Approved|Favourite|BobPuns")));
         assertTrue(texts(list(home).getChildAt(0)).contains("1st place|Won|$50.0|I ordered a small coffee"));
 
-        Field kept = MyFavJokesFragment.class.getDeclaredField("instance");   // the app keeps one instance:
-        kept.setAccessible(true);                                             // drop one an earlier test left
-        kept.set(null, null);
+        dropKeptFavourites();
         click(home, R.id.txt_favorites);
         assertTrue(settle(() -> listed(home) && list(home).getAdapter().getItemCount() == 2));
         click(list(home).getChildAt(0).findViewById(R.id.txt_favorite));
         assertTrue(settle(() -> list(home).getAdapter().getItemCount() == 1));
         assertEquals("Removed from your favourites.", toast());
+    }
+
+    @Test
+    public void listsLeftWhileLoadingAndFavouritesMadeAgainThenEmptied() throws Exception {
+        logIn("ann@example.com", "ann12345");
+        HomeActivity home = home();
+        dropKeptFavourites();
+        // each list is left while its first page is on the way (the server, held here, answers after)
+        synchronized (server) {
+            click(home, R.id.txt_jokes);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+            click(home, R.id.txt_random);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+            click(home, R.id.txt_favorites);
+            click(home, R.id.txt_jokes);
+        }
+        assertTrue(settle(() -> listed(home) && list(home).getAdapter().getItemCount() == 4));
+        assertEquals("My Jokes", text(home, R.id.txt_title));
+
+        // the favourites' view is made again, as a back stack does
+        click(home, R.id.txt_favorites);
+        assertTrue(settle(() -> listed(home) && list(home).getAdapter().getItemCount() == 2));
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment favourites = fragments.findFragmentByTag("MyFavJokesFragment");
+        fragments.beginTransaction().detach(favourites).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(favourites).commit();
+        fragments.executePendingTransactions();
+        assertTrue(settle(() -> listed(home) && list(home).getAdapter().getItemCount() == 2));
+
+        // both taken back, a pull to refresh finds none and ends
+        click(list(home).getChildAt(0).findViewById(R.id.txt_favorite));
+        assertTrue(settle(() -> list(home).getAdapter().getItemCount() == 1));
+        click(list(home).getChildAt(0).findViewById(R.id.txt_favorite));
+        assertTrue(settle(() -> list(home).getAdapter().getItemCount() == 0));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout);
+        pullToRefresh(refresh);
+        assertTrue(settle(() -> home.findViewById(R.id.layNoRes).getVisibility() == View.VISIBLE));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
@@ -335,6 +376,21 @@ public class JokeTest extends AppTestCase {
         type(add, R.id.edt_reply, text);
         click(add, R.id.txt_add_reply);
         shadowOf(detail).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+    }
+
+    /** The app keeps one favourites screen while it lives: drop one an earlier test left. */
+    private static void dropKeptFavourites() throws Exception {
+        Field kept = MyFavJokesFragment.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+    }
+
+    /** A pull: the spinner shows and the listener runs (at the end of an animation, which Robolectric doesn't play). */
+    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -49,7 +49,7 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
     ArrayList<JokeData> favJokeList;
     AllEnums.JOKES_FILTER jokesFilter;
     /**
-     * One shared instance returned by newInstace.
+     * One shared instance returned by newInstace, until its onDestroy.
      */
     private static MyFavJokesFragment instance;
     SwipeListView listViewFavJokes;
@@ -59,7 +59,7 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Creates the fragment on first call only; later calls get the cached instance.
+     * Creates the fragment when none is kept; while it lives, later calls get the same instance.
      */
     public static MyFavJokesFragment newInstace() {
         if (instance == null) {
@@ -80,8 +80,8 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered here and unregistered in onDestroy, so bus events arrive between those two
-        // points.
+        // Registered here and unregistered in onDestroyView, so bus events arrive while the view
+        // exists.
         MyApplication.getBusInstance().register(this);
         inIt();
     }
@@ -140,7 +140,7 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MyApplication.getBusInstance().unregister(this);
+        instance = null;
     }
 
     @Subscribe
@@ -158,6 +158,9 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
         // ignored.
         switch (serviceMode) {
             case GET_FAV_JOKES:
+                // A later page that failed is asked for again on the next scroll to the end.
+                if (pageNumber > 1)
+                    pageNumber--;
                 loadingMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
@@ -190,10 +193,13 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
                         }
                         GeneralUtils.showToast(getActivity(), latestJokeResponseModel.message);
                     }
+                } else if (pageNumber > 1) {
+                    pageNumber--;
                 }
                 // Set on every favourites response, whatever the status, to allow the next page
-                // load.
+                // load and end a pull to refresh.
                 loadingMore = true;
+                swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
             default:
@@ -228,5 +234,9 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        MyApplication.getBusInstance().unregister(this);
+        // A response that arrives after the view is gone is dropped.
+        if (callback != null)
+            callback.isCancel(true);
     }
 }

@@ -89,6 +89,9 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
         ButterKnife.reset(this);
         MyApplication.getBusInstance().unregister(this);
         PreferenceManager.getInstance(getActivity()).ClearSortingPrefernces();
+        // A response that arrives after the view is gone is dropped.
+        if (callback != null)
+            callback.isCancel(true);
     }
 
     @Override
@@ -109,6 +112,8 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
                     // to it.
                     pageNumber = 1;
                     getJokes();
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -245,9 +250,8 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
                 sortTypeLayout.setBackgroundColor(getResources().getColor(R.color.text_color_grey));
                 sortTypeLayout.setText(getResources().getString(R.string.view_type) + " - " + getResources().getString(R.string.winners_only));
             } else {
-                // This branch keeps the model's earlier pageNo, so paging does not advance an
-                // existing eligible-to-win request.
                 if (sortingModel != null) {
+                    sortingModel.pageNo = pageNumber;
                     sortingModel.SortingType = getResources().getString(R.string.tagMyEligibleToWin);
                     sortingModel.UserID = Integer.parseInt(userId);
                 } else {
@@ -327,10 +331,12 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
     @Override
     public void onFailure(RetrofitError e, AllEnums.SERVICE_MODE serviceMode) {
         // Re-enables load-more so the same page can be requested again on the next scroll.
-        // pageNumber has already been increased, so that page is the one that failed.
+        // pageNumber has already been increased for that page, so it goes back one.
         switch (serviceMode) {
 
             case GET_MY_JOKES:
+                if (pageNumber > 1)
+                    pageNumber--;
                 loadingMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
@@ -352,8 +358,9 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
 
             case GET_MY_JOKES:
                 LatestJokeResponseModel latestJokeResponseModel = (LatestJokeResponseModel) model;
-                // A non-200 status leaves the list as it is, but the code below still re-enables
-                // paging and hides the footer.
+                // A non-200 status leaves the list as it is and takes a later page back; the code
+                // below re-enables paging, ends a pull to refresh and hides the footer after any
+                // status.
                 if (latestJokeResponseModel.getStatus() == 200) {
                     // jokesList is replaced by the response list. On page 1 that list becomes the
                     // adapter's data; on later pages it is only appended.
@@ -385,8 +392,11 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
                         swipeRefreshLayout.setRefreshing(false);
                         GeneralUtils.showToast(getActivity(), latestJokeResponseModel.getMessage());
                     }
+                } else if (pageNumber > 1) {
+                    pageNumber--;
                 }
                 loadingMore = true;
+                swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
         }

@@ -69,8 +69,8 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
     };
 
     /**
-     * Always returns the same fragment object once created, so page state and the list survive
-     * between calls.
+     * Returns the same fragment object while it lives; onDestroy lets the next call make a new
+     * one.
      */
     public static RandomJokeFragment newInstance() {
         if (instance == null) {
@@ -94,6 +94,18 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
         super.onDestroyView();
         // Clears the injected layNoRes so the released view is no longer held.
         ButterKnife.reset(this);
+        // A response that arrives after the view is gone is dropped; the next view makes a new
+        // callback.
+        if (callback != null) {
+            callback.isCancel(true);
+            callback = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     @Override
@@ -108,6 +120,8 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
                             // adapter rather than appending.
                             pageNumber = 1;
                             getJokes();
+                        } else {
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 });
@@ -134,13 +148,12 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
 
 
         jokesList = new ArrayList<>();
-        // The first fetch waits 120 ms. The callback is created only here, so without a network on
-        // first open, later refresh or scroll requests run with no callback set.
+        // The first fetch waits 120 ms and is skipped without a network; a later pull to refresh
+        // loads then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (GeneralUtils.isNetworkAvailable(getActivity())) {
-                    callback = new RestProcess<>(getActivity(), RandomJokeFragment.this, getString(R.string.dialog_fetching_jokes), true, null, AllEnums.SERVICE_MODE.GET_RANDOM_JOKES);
                     getJokes();
                 }
             }
@@ -152,7 +165,10 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
     public void onFailure(RetrofitError e, AllEnums.SERVICE_MODE serviceMode) {
         switch (serviceMode) {
             case GET_RANDOM_JOKES:
-                // Re-enables paging after a failure so the user can scroll to try again.
+                // Re-enables paging after a failure so the user can scroll to try again; a later
+                // page goes back one, so that page is asked for again.
+                if (pageNumber > 1)
+                    pageNumber--;
                 loadingMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
@@ -167,8 +183,8 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
                 LatestJokeResponseModel latestJokeResponseModel = (LatestJokeResponseModel) model;
                 if (latestJokeResponseModel.getStatus() == 200) {
                     jokesList = latestJokeResponseModel.getJokeDataArrayList();
-                    // A response with one joke or none counts as no results.
-                    if (jokesList.size() > 1) {
+                    // A response with no joke counts as no results.
+                    if (jokesList.size() > 0) {
                         if (pageNumber == 1) {
                             setAdapter();
                             swipeRefreshLayout.setRefreshing(false);
@@ -184,9 +200,13 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
                         }
                         GeneralUtils.showToast(getActivity(), latestJokeResponseModel.message);
                     }
+                } else if (pageNumber > 1) {
+                    pageNumber--;
                 }
-                // Reached after any status, including non-200, so paging is never left blocked.
+                // Reached after any status, including non-200, so paging is never left blocked and
+                // a pull to refresh ends.
                 loadingMore = true;
+                swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
         }
@@ -201,6 +221,9 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
     }
 
     private void getJokes() {
+        // Made for the first request of a view, whenever it goes out; later requests reuse it.
+        if (callback == null)
+            callback = new RestProcess<>(getActivity(), RandomJokeFragment.this, getString(R.string.dialog_fetching_jokes), true, null, AllEnums.SERVICE_MODE.GET_RANDOM_JOKES);
         LatestJokeRequestModel latestJokeRequestModel = new LatestJokeRequestModel();
         latestJokeRequestModel.pageNo = pageNumber;
         latestJokeRequestModel.searchKeywords = "";
