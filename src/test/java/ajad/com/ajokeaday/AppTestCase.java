@@ -1,11 +1,15 @@
 package ajad.com.ajokeaday;
 
+import ajad.com.ajokeaday.com.ajad.activities.HomeActivity;
 import ajad.com.ajokeaday.com.ajad.activities.LogInActivity;
 import ajad.com.ajokeaday.com.ajad.application.MyApplication;
 import ajad.com.ajokeaday.com.ajad.preferences.PreferenceManager;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -80,6 +84,25 @@ public abstract class AppTestCase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A pull to refresh: the spinner shows, then its listener runs (at the end of an animation, which Robolectric doesn't play). */
+    protected static void pullToRefresh(Activity activity) throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The shown screen detached and attached again, as on a return from a back stack: its view is made anew. */
+    protected static void remakeView(HomeActivity home) {
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.main_fragment_container);
+        fragments.beginTransaction().detach(shown).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(shown).commit();
+        fragments.executePendingTransactions();
     }
 
     /** A finger's drag through a list, leftwards across a view of a row from its right end to its left end. */

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -286,6 +283,22 @@ public class BrowseTest extends AppTestCase {
     }
 
     @Test
+    public void randomJokesOpenedOfflineLoadOnRefreshAndAFailedPageIsAskedAgain() throws Exception {
+        HomeActivity home = home();
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(home, R.id.txt_random);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+        assertEquals(-1, count(home));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        pullToRefresh(home);
+        assertTrue(settle(() -> count(home) == 10));
+
+        nextPageAfterAFailedOne(home);
+    }
+
+    @Test
     public void leaderboardRanksThisWeeksJokes() throws Exception {
         HomeActivity home = home();
         click(home, R.id.txt_leaderboard);
@@ -389,16 +402,6 @@ public class BrowseTest extends AppTestCase {
         assertTrue(settle(() -> count(home) == 14));
     }
 
-    /** The shown screen detached and attached again, as on a return from a back stack: its view is made anew. */
-    private static void remakeView(HomeActivity home) {
-        FragmentManager fragments = home.getSupportFragmentManager();
-        Fragment shown = fragments.findFragmentById(R.id.main_fragment_container);
-        fragments.beginTransaction().detach(shown).commit();
-        fragments.executePendingTransactions();
-        fragments.beginTransaction().attach(shown).commit();
-        fragments.executePendingTransactions();
-    }
-
     private static void openCategory(HomeActivity home, String name, int jokes) {
         click(home, R.id.txt_categories);
         RecyclerView categories = (RecyclerView) home.findViewById(R.id.recyclerCategories);
@@ -423,13 +426,6 @@ public class BrowseTest extends AppTestCase {
     private static void search(HomeActivity home, String text) {
         searchBox(home).setText(text);
         searchBox(home).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** Pull to refresh runs its listener at the end of an animation, which Robolectric doesn't play. */
-    private static void pullToRefresh(Activity activity) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeRefreshLayout))).onRefresh();
     }
 
     private static RecyclerView list(Activity activity) {
