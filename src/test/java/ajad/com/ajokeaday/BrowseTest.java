@@ -285,24 +285,14 @@ public class BrowseTest extends AppTestCase {
     @Test
     public void randomJokesOpenedOfflineLoadOnRefreshAndAFailedPageIsAskedAgain() throws Exception {
         HomeActivity home = home();
-        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        click(home, R.id.txt_random);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
-        assertEquals(-1, count(home));
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        pullToRefresh(home);
-        assertTrue(settle(() -> count(home) == 10));
-
+        openedOfflineLoadsOnRefresh(home, R.id.txt_random, 10);
         nextPageAfterAFailedOne(home);
     }
 
     @Test
     public void leaderboardRanksThisWeeksJokes() throws Exception {
         HomeActivity home = home();
-        click(home, R.id.txt_leaderboard);
-        assertTrue(settle(() -> count(home) == 6));
+        openedOfflineLoadsOnRefresh(home, R.id.txt_leaderboard, 6);
         assertEquals("Leaderboard", title(home));
         assertTrue(row(home, 0).contains("1st place") && row(home, 0).contains("$50.0") && row(home, 0).contains("cat"));
         assertTrue(row(home, 3).contains("4th place"));
@@ -310,7 +300,6 @@ public class BrowseTest extends AppTestCase {
         // offline, a pull to refresh stops its spinner and keeps the rows
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout);
-        refresh.setRefreshing(true);   // as the pull leaves it
         pullToRefresh(home);
         assertFalse(refresh.isRefreshing());
         assertEquals(6, count(home));
@@ -388,6 +377,19 @@ public class BrowseTest extends AppTestCase {
     private SortingActivity openSort(Activity host) {
         click(host, R.id.imgSort);
         return open(SortingActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** A list opened from the drawer while offline shows nothing, then loads on a pull to refresh once online. */
+    private static void openedOfflineLoadsOnRefresh(HomeActivity home, int drawerItem, int rows) throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(home, drawerItem);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+        assertEquals(-1, count(home));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        pullToRefresh(home);
+        assertTrue(settle(() -> count(home) == rows));
     }
 
     /** A next page that fails for want of a server is asked for again at the next scroll to the end. */

@@ -136,12 +136,14 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
             @Override
             public void run() {
                 if (isAdded() && GeneralUtils.isNetworkAvailable(getActivity())) {
-                    // callback is built only when the network is available; a refresh or bus event
-                    // before this still calls getJokes with whatever callback holds.
+                    // The callback built with a network shows the fetching dialog; without one, a
+                    // callback without the dialog is kept for a later refresh or bus event.
                     callback = new RestProcess<Object>(getActivity(), LeaderBoardFragment.this,
                             getString(R.string.dialog_fetching_jokes), true, null, AllEnums.SERVICE_MODE.GET_LEADERBOARD_JOKES);
                     getJokes();
-                }
+                } else
+                    callback = new RestProcess<Object>(getActivity(), LeaderBoardFragment.this,
+                            AllEnums.SERVICE_MODE.GET_LEADERBOARD_JOKES);
             }
         }, 120);
 
