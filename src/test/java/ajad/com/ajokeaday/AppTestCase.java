@@ -75,7 +75,13 @@ public abstract class AppTestCase {
         login.findViewById(R.id.btn_continue).performClick();
         settle(() -> prefs().getUserData() != null);
         // where login is its task's root it opens the home screen, which each test opens itself
-        while (shadowOf(login).getNextStartedActivity() != null) ;
+        forgetStarted(login);
+    }
+
+    /** Drops the screens started so far, as started and as started for a result. */
+    protected static void forgetStarted(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) ;
     }
 
     protected static void type(Activity activity, int id, String text) {

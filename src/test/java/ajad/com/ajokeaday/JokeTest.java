@@ -404,11 +404,6 @@ public class JokeTest extends AppTestCase {
     }
 
     /** Drops the record of started activities (it is shared by all activities, e.g. the log-in's start of home). */
-    private static void forgetStarted(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) ;
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) ;
-    }
-
     private static RecyclerView list(Activity activity) {
         return (RecyclerView) activity.findViewById(R.id.list_view_jokes);
     }

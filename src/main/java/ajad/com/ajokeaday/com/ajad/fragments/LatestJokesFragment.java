@@ -164,7 +164,7 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (GeneralUtils.isNetworkAvailable(getActivity())) {
+                if (isAdded() && GeneralUtils.isNetworkAvailable(getActivity())) {
                     // The callback built here shows the fetching dialog; the one built in getJokes
                     // while sorting does not.
                     callback = new RestProcess<LatestJokeResponseModel>(getActivity(), LatestJokesFragment.this,

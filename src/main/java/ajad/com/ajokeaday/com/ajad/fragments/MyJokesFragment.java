@@ -187,7 +187,7 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (GeneralUtils.isNetworkAvailable(getActivity())) {
+                if (isAdded() && GeneralUtils.isNetworkAvailable(getActivity())) {
                     getJokes();
                 }
             }

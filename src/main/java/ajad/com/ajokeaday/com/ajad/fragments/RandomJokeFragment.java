@@ -153,7 +153,7 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (GeneralUtils.isNetworkAvailable(getActivity())) {
+                if (isAdded() && GeneralUtils.isNetworkAvailable(getActivity())) {
                     getJokes();
                 }
             }

@@ -98,6 +98,8 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(!isAdded())
+                    return;
                 if(getArguments()!=null){
                     tabWeekly.performClick();
                 }else
