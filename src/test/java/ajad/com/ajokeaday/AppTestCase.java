@@ -6,6 +6,7 @@ import ajad.com.ajokeaday.com.ajad.application.MyApplication;
 import ajad.com.ajokeaday.com.ajad.preferences.PreferenceManager;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -24,11 +25,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import stubserver.ApiServer;
@@ -76,6 +81,23 @@ public abstract class AppTestCase {
         settle(() -> prefs().getUserData() != null);
         // where login is its task's root it opens the home screen, which each test opens itself
         forgetStarted(login);
+    }
+
+    /**
+     * Opens a screen while the server is held, so that its first request waits for an answer, and
+     * turns the screen before the answer comes; the answer, which finds the views gone, only closes
+     * the loading dialog.
+     */
+    protected void turnedBeforeTheFirstAnswer(Runnable open, ActivityController<?> screen) {
+        Dialog loading;
+        synchronized (server) {   // held, the server answers nothing
+            open.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));   // the first request is sent
+            loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            screen.recreate();
+        }
+        assertTrue(settle(() -> !loading.isShowing()));
     }
 
     /** Drops the screens started so far, as started and as started for a result. */

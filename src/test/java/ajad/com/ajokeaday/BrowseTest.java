@@ -4,7 +4,6 @@ import ajad.com.ajokeaday.com.ajad.activities.HomeActivity;
 import ajad.com.ajokeaday.com.ajad.activities.SortingActivity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -308,15 +306,7 @@ public class BrowseTest extends AppTestCase {
     @Test
     public void leaderboardTurnedBeforeItsJokesArriveDropsThem() {
         HomeActivity home = home();
-        Dialog loading;
-        synchronized (server) {   // held, the server answers nothing
-            click(home, R.id.txt_leaderboard);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));   // the jokes are asked for
-            loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            opened.get(0).recreate();
-        }
-        assertTrue(settle(() -> !loading.isShowing()));
+        turnedBeforeTheFirstAnswer(() -> click(home, R.id.txt_leaderboard), opened.get(0));
     }
 
     @Test

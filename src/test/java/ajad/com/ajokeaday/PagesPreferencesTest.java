@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import static ajad.com.ajokeaday.PagesTest.text;
 import static org.junit.Assert.assertEquals;
@@ -154,15 +153,7 @@ public class PagesPreferencesTest extends AppTestCase {
     public void preferencesTurnedBeforeTheSettingsArriveDropThem() {
         logIn("bob@example.com", "bob12345");
         HomeActivity home = openHome();
-        Dialog loading;
-        synchronized (server) {   // held, the server answers nothing
-            tap(home, R.id.txt_my_pref);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));   // the settings are asked for
-            loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            homeScreen.recreate();
-        }
-        assertTrue(settle(() -> !loading.isShowing()));
+        turnedBeforeTheFirstAnswer(() -> tap(home, R.id.txt_my_pref), homeScreen);
     }
 
     /** Home as the launcher opens it, once its latest jokes have loaded. */

@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,15 +118,7 @@ public class ProfileTest extends AppTestCase {
 
         // turned before the user information arrives, the gone screen drops it
         ActivityController<FragmentParentActivity> screen = Robolectric.buildActivity(FragmentParentActivity.class, dev);
-        Dialog loading;
-        synchronized (server) {   // held, the server answers nothing
-            screen.setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));   // the user information is asked for
-            loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            screen.recreate();
-        }
-        assertTrue(settle(() -> !loading.isShowing()));
+        turnedBeforeTheFirstAnswer(screen::setup, screen);
     }
 
     @Test
