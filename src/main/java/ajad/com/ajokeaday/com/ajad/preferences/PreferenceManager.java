@@ -56,16 +56,15 @@ public class PreferenceManager {
      * chosen tag and never the user or ads data.
      */
     public SharedPreferences getSortingPrefernces() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(SORTING_PREF, 0);
+        return context.getSharedPreferences(SORTING_PREF, Context.MODE_PRIVATE);
     }
 
     public SharedPreferences getPrefernces() {
-        return context.getSharedPreferences(PREFERENCES_NAME, 0);
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     public SharedPreferences getSidePrefernces() {
-        return context.getSharedPreferences(ADS_PREF, 0);
+        return context.getSharedPreferences(ADS_PREF, Context.MODE_PRIVATE);
     }
 
     public void ClearSortingPrefernces() {
