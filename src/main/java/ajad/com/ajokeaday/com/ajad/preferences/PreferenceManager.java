@@ -223,17 +223,17 @@ public class PreferenceManager {
 
         // Same toggle as the favourites: a liked id is removed when present and added when absent.
         // For example, calling twice with 7 leaves no 7 stored.
-        List<Integer> favJokeDetail = getLocalJokeLikeDetailList();
-        if (favJokeDetail == null)
-            favJokeDetail = new ArrayList<Integer>();
+        List<Integer> likeJokeDetail = getLocalJokeLikeDetailList();
+        if (likeJokeDetail == null)
+            likeJokeDetail = new ArrayList<Integer>();
 
         boolean isAlreadyExist = false;
-        for (int i = 0; i < favJokeDetail.size(); i++) {
+        for (int i = 0; i < likeJokeDetail.size(); i++) {
 
 
             // Compares the text forms, so 7 matches only "7".
-            if (favJokeDetail.get(i).toString().equalsIgnoreCase(String.valueOf(JokeId))) {
-                favJokeDetail.remove(i);
+            if (likeJokeDetail.get(i).toString().equalsIgnoreCase(String.valueOf(JokeId))) {
+                likeJokeDetail.remove(i);
                 isAlreadyExist = true;
                 break;
             }
@@ -242,8 +242,8 @@ public class PreferenceManager {
         }
 
         if (!isAlreadyExist)
-            favJokeDetail.add(JokeId);
-        setLocalJokeLikeDetailList(favJokeDetail);
+            likeJokeDetail.add(JokeId);
+        setLocalJokeLikeDetailList(likeJokeDetail);
     }
 
     /**
@@ -251,34 +251,34 @@ public class PreferenceManager {
      * saved.
      */
     public List<Integer> getLocalJokeLikeDetailList() {
-        List<Integer> favoriteItems = null;
+        List<Integer> likedItems = null;
         SharedPreferences pPref = getPrefernces();
         if (pPref.contains(LOCAL_LIKE_JOKE_DETAIL)) {
-            String jsonFavorites = pPref.getString(LOCAL_LIKE_JOKE_DETAIL, null);
+            String jsonLikes = pPref.getString(LOCAL_LIKE_JOKE_DETAIL, null);
             Gson gson = new Gson();
-            Integer[] favoriteItems1 = gson.fromJson(jsonFavorites,
+            Integer[] likedItems1 = gson.fromJson(jsonLikes,
                     Integer[].class);
-            favoriteItems = Arrays.asList(favoriteItems1);
-            favoriteItems = new ArrayList<Integer>(favoriteItems);
+            likedItems = Arrays.asList(likedItems1);
+            likedItems = new ArrayList<Integer>(likedItems);
 
         }
-        return favoriteItems;
+        return likedItems;
     }
 
-    public void setLocalJokeLikeDetailList(List<Integer> userDetailList) {
+    public void setLocalJokeLikeDetailList(List<Integer> likeJokeDetailList) {
         SharedPreferences.Editor prefsEditor = getPrefernces().edit();
         Gson gson = new Gson();
-        String jsonFavorites = gson.toJson(userDetailList);
-        prefsEditor.putString(LOCAL_LIKE_JOKE_DETAIL, jsonFavorites);
+        String jsonLikes = gson.toJson(likeJokeDetailList);
+        prefsEditor.putString(LOCAL_LIKE_JOKE_DETAIL, jsonLikes);
         prefsEditor.commit();
     }
 
     /*following preferences for store user selected filter category*/
-    public void setCategoryLocalDataList(List<JokeCategoryResponseModel.CategoryData> userDetailList) {
+    public void setCategoryLocalDataList(List<JokeCategoryResponseModel.CategoryData> categoryDataList) {
         SharedPreferences.Editor prefsEditor = getPrefernces().edit();
         Gson gson = new Gson();
-        String jsonFavorites = gson.toJson(userDetailList);
-        prefsEditor.putString(LOCAL_CATEGORY_DATA, jsonFavorites);
+        String jsonCategories = gson.toJson(categoryDataList);
+        prefsEditor.putString(LOCAL_CATEGORY_DATA, jsonCategories);
         prefsEditor.commit();
     }
 
@@ -288,44 +288,44 @@ public class PreferenceManager {
      */
     public void addCategoryFilterDetailLocally(JokeCategoryResponseModel.CategoryData categoryData) {
 
-        List<JokeCategoryResponseModel.CategoryData> favAddJokeDetail = getCategoryFilterDetailList();
-        if (favAddJokeDetail == null)
-            favAddJokeDetail = new ArrayList<JokeCategoryResponseModel.CategoryData>();
+        List<JokeCategoryResponseModel.CategoryData> categoryFilterDetail = getCategoryFilterDetailList();
+        if (categoryFilterDetail == null)
+            categoryFilterDetail = new ArrayList<JokeCategoryResponseModel.CategoryData>();
 
-        favAddJokeDetail.add(categoryData);
-        setCategoryLocalDataList(favAddJokeDetail);
+        categoryFilterDetail.add(categoryData);
+        setCategoryLocalDataList(categoryFilterDetail);
     }
 
     public List<JokeCategoryResponseModel.CategoryData> getCategoryFilterDetailList() {
-        List<JokeCategoryResponseModel.CategoryData> favoriteCategoryItems = null;
+        List<JokeCategoryResponseModel.CategoryData> categoryItems = null;
         SharedPreferences pPref = getPrefernces();
         // A missing key gives null. The copy below makes the list resizable for add and remove.
         if (pPref.contains(LOCAL_CATEGORY_DATA)) {
-            String jsonFavorites = pPref.getString(LOCAL_CATEGORY_DATA, null);
+            String jsonCategories = pPref.getString(LOCAL_CATEGORY_DATA, null);
             Gson gson = new Gson();
-            JokeCategoryResponseModel.CategoryData[] favoriteItems1 = gson.fromJson(jsonFavorites,
+            JokeCategoryResponseModel.CategoryData[] categoryItems1 = gson.fromJson(jsonCategories,
                     JokeCategoryResponseModel.CategoryData[].class);
-            favoriteCategoryItems = Arrays.asList(favoriteItems1);
-            favoriteCategoryItems = new ArrayList<JokeCategoryResponseModel.CategoryData>(favoriteCategoryItems);
+            categoryItems = Arrays.asList(categoryItems1);
+            categoryItems = new ArrayList<JokeCategoryResponseModel.CategoryData>(categoryItems);
 
         }
-        return favoriteCategoryItems;
+        return categoryItems;
     }
 
     public void removeCategoryFilter(int categoryId) {
 
-        List<JokeCategoryResponseModel.CategoryData> favAddJokeDetail = getCategoryFilterDetailList();
+        List<JokeCategoryResponseModel.CategoryData> categoryFilterDetail = getCategoryFilterDetailList();
         // nothing stored yet, so nothing to remove
-        if (favAddJokeDetail == null)
+        if (categoryFilterDetail == null)
             return;
 
         // Removes only the first entry whose category id matches. Duplicates added earlier stay
         // behind.
-        for (int i = 0; i < favAddJokeDetail.size(); i++) {
+        for (int i = 0; i < categoryFilterDetail.size(); i++) {
 
 
-            if (favAddJokeDetail.get(i).getCategoryID().toString().equalsIgnoreCase(String.valueOf(categoryId))) {
-                favAddJokeDetail.remove(i);
+            if (categoryFilterDetail.get(i).getCategoryID().toString().equalsIgnoreCase(String.valueOf(categoryId))) {
+                categoryFilterDetail.remove(i);
 
                 break;
             }
@@ -334,6 +334,6 @@ public class PreferenceManager {
         }
 
         // Writes the list back even when nothing matched.
-        setCategoryLocalDataList(favAddJokeDetail);
+        setCategoryLocalDataList(categoryFilterDetail);
     }
 }
