@@ -55,8 +55,7 @@ public class MyApplication extends Application {
         builder.setClient(new OkClient(new OkHttpClient()));
         // headers carry the license key and session id, so they are kept out of the log
         builder.setLogLevel(RestAdapter.LogLevel.BASIC);
-        RestAdapter restAdapter = builder.build();
-        return service = restAdapter.create(RestService.class);
+        return service = builder.build().create(RestService.class);
     }
 
     /**
