@@ -89,10 +89,10 @@ public class RestProcess<T> implements Callback<T> {
         String json_str = gson.toJson(t);
 
         try {
-            JSONObject obj=new JSONObject(json_str);
+            JSONObject jsonObject=new JSONObject(json_str);
             // An absent field reads as "", so such a response still reaches onSuccess.
-            String statusCode=obj.optString("Status");
-            String message=obj.optString("Message");
+            String statusCode=jsonObject.optString("Status");
+            String message=jsonObject.optString("Message");
             // Status 203 signals an invalid session: log out and return to the home screen
             if (statusCode.equals("203")) {
                 GeneralUtils.showToast(context,message);
