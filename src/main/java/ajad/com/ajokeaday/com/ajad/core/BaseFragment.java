@@ -20,7 +20,7 @@ public class BaseFragment extends Fragment {
      * Paging: the page asked for next, whether another page may be asked for, and the page size.
      */
     protected int pageNumber = 1;
-    protected boolean loadingMore = false;
+    protected boolean canLoadMore = false;
     protected int noOfRecords = 10;
 
     public PreferenceManager getPreferenceManager() {

@@ -74,10 +74,10 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
             // With 10 records per page on page 2, that is position 19; a short final page never
             // reaches it, so loading stops there.
             if (pos == (noOfRecords * pageNumber) - 1) {
-                if (loadingMore && GeneralUtils.isNetworkAvailable(getActivity())) {
+                if (canLoadMore && GeneralUtils.isNetworkAvailable(getActivity())) {
                     // Cleared before the request so further scroll events cannot start a second
                     // load; onSuccess and onFailure set it back to true.
-                    loadingMore = false;
+                    canLoadMore = false;
                     pageNumber = pageNumber + 1;
                     GeneralUtils.ShowView(footerView);
                     recyclerView.scrollToPosition(pos);
@@ -122,7 +122,7 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
         pageNumber = 1;
         // Stays false until the first response arrives, so scrolling cannot request page 2 before
         // page 1 has loaded.
-        loadingMore = false;
+        canLoadMore = false;
         if (getArguments() != null && getArguments().containsKey("categoryId")) {
             categoryId = getArguments().getString("categoryId");
             categoryName = getArguments().getString("categoryName");
@@ -248,7 +248,7 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
                 // the request, is rolled back.
                 if (pageNumber > 1)
                     pageNumber = pageNumber - 1;
-                loadingMore = true;
+                canLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
@@ -283,7 +283,7 @@ public class LatestJokesFragment extends BaseFragment implements RestCallback {
                 } else {
                     GeneralUtils.showToast(getActivity(), latestJokeResponseModel.getMessage());
                 }
-                loadingMore = true;
+                canLoadMore = true;
                 GeneralUtils.HideView(footerView);
                 break;
         }

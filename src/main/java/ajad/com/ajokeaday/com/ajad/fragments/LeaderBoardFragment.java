@@ -121,7 +121,7 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
         pageNumber = 1;
         // Stays false until a response or failure arrives, so scrolling cannot start a second page
         // before the first.
-        loadingMore = false;
+        canLoadMore = false;
         listViewLatestJokes = (SwipeListView) view.findViewById(R.id.list_view_jokes);
         footerView = view.findViewById(R.id.footerView);
         GeneralUtils.HideView(footerView);
@@ -202,10 +202,10 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
     public void onFailure(RetrofitError e, AllEnums.SERVICE_MODE serviceMode) {
         swipeRefreshLayout.setRefreshing(false);
         // A further page that failed is asked for again: pageNumber goes back to the last page
-        // shown, and loadingMore is reset to true, so a later scroll can try the next page again.
+        // shown, and canLoadMore is reset to true, so a later scroll can try the next page again.
         if (pageNumber > 1)
             pageNumber--;
-        loadingMore = true;
+        canLoadMore = true;
         GeneralUtils.HideView(footerView);
     }
 
@@ -236,7 +236,7 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
                 }
                 // Set on every matching response, whatever the status, to allow the next page
                 // load and to stop the refresh spinner.
-                loadingMore = true;
+                canLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
@@ -266,9 +266,9 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
             int pos = linearLayoutManager.findLastVisibleItemPosition();
             // Load the next page once the last item of the current page is visible
             if (pos == noOfRecords * pageNumber - 1) {
-                if (loadingMore) {
+                if (canLoadMore) {
                     if (GeneralUtils.isNetworkAvailable(getActivity())) {
-                        loadingMore = false;
+                        canLoadMore = false;
                         // Incremented before getJokes so the request asks for the next page.
                         pageNumber++;
                         recyclerView.smoothScrollToPosition(pos);

@@ -161,7 +161,7 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
                 // A later page that failed is asked for again on the next scroll to the end.
                 if (pageNumber > 1)
                     pageNumber--;
-                loadingMore = true;
+                canLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
@@ -198,7 +198,7 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
                 }
                 // Set on every favourites response, whatever the status, to allow the next page
                 // load and end a pull to refresh.
-                loadingMore = true;
+                canLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
@@ -216,9 +216,9 @@ public class MyFavJokesFragment extends BaseFragment implements SwipeRefreshLayo
             int pos = linearLayoutManager.findLastVisibleItemPosition();
             // Load the next page once the last item of the current page is visible
             if (pos == noOfRecords * pageNumber - 1) {
-                if (loadingMore) {
+                if (canLoadMore) {
                     if (GeneralUtils.isNetworkAvailable(getActivity())) {
-                        loadingMore = false;
+                        canLoadMore = false;
                         // Incremented before getJokes so the request asks for the next page.
                         pageNumber++;
                         GeneralUtils.ShowView(footerView);

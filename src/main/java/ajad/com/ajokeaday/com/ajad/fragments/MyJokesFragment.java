@@ -149,7 +149,7 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
      */
     void inIt(View view) {
         pageNumber = 1;
-        loadingMore = false;
+        canLoadMore = false;
         myJokesListView = (SwipeListView) view.findViewById(R.id.list_view_jokes);
 
         if (getArguments() != null && getArguments().containsKey("UserId")) {
@@ -202,10 +202,10 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
             int pos = linearLayoutManager.findLastVisibleItemPosition();
             // The next page loads only when the last visible row is the final row of the pages
             // loaded so far. With noOfRecords 20 on page 2, that is position 39. Clearing
-            // loadingMore before the call keeps further scroll events from asking for the same
+            // canLoadMore before the call keeps further scroll events from asking for the same
             // page twice.
-            if (pos == (noOfRecords * pageNumber - 1) && loadingMore && GeneralUtils.isNetworkAvailable(getActivity())) {
-                loadingMore = false;
+            if (pos == (noOfRecords * pageNumber - 1) && canLoadMore && GeneralUtils.isNetworkAvailable(getActivity())) {
+                canLoadMore = false;
                 pageNumber++;
                 GeneralUtils.ShowView(footerView);
                 recyclerView.smoothScrollToPosition(pos);
@@ -337,7 +337,7 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
             case GET_MY_JOKES:
                 if (pageNumber > 1)
                     pageNumber--;
-                loadingMore = true;
+                canLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
@@ -376,7 +376,7 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
                         myJokesListView.setVisibility(View.VISIBLE);
                     } else {
                         // An empty later page keeps the rows already shown and only shows the
-                        // server message as a toast. It still sets loadingMore below, so scrolling
+                        // server message as a toast. It still sets canLoadMore below, so scrolling
                         // to the end can request one page past the last again.
                         if (pageNumber == 1) {
                             if (isSorting) {
@@ -395,7 +395,7 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
                 } else if (pageNumber > 1) {
                     pageNumber--;
                 }
-                loadingMore = true;
+                canLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;

@@ -54,12 +54,12 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
             final int pos = linearLayoutManager.findLastVisibleItemPosition();
 
             // Loads the next page only when the last visible row is the final row of the pages
-            // fetched so far, e.g. 10 records and page 2 means row 19. The loadingMore flag stops
+            // fetched so far, e.g. 10 records and page 2 means row 19. The canLoadMore flag stops
             // a second request until the current one finishes.
-            if (pos == noOfRecords * pageNumber - 1 && loadingMore && GeneralUtils.isNetworkAvailable(getActivity())) {
+            if (pos == noOfRecords * pageNumber - 1 && canLoadMore && GeneralUtils.isNetworkAvailable(getActivity())) {
                 // Cleared before the request so further scroll events cannot start the same page
                 // again; onSuccess or onFailure sets it back.
-                loadingMore = false;
+                canLoadMore = false;
                 pageNumber += 1;
                 GeneralUtils.ShowView(footerView);
                 recyclerView.smoothScrollToPosition(pos);
@@ -138,7 +138,7 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
         pageNumber = 1;
         // Stays false until the first response arrives, so scrolling cannot fetch more before page
         // 1 exists.
-        loadingMore = false;
+        canLoadMore = false;
         myJokesListView = (SwipeListView) view.findViewById(R.id.list_view_jokes);
         footerView = view.findViewById(R.id.footerView);
         GeneralUtils.HideView(footerView);
@@ -169,7 +169,7 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
                 // page goes back one, so that page is asked for again.
                 if (pageNumber > 1)
                     pageNumber--;
-                loadingMore = true;
+                canLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
@@ -205,7 +205,7 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
                 }
                 // Reached after any status, including non-200, so paging is never left blocked and
                 // a pull to refresh ends.
-                loadingMore = true;
+                canLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;

@@ -222,7 +222,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
                 // advanced before the request, is rolled back so the retry asks for that page.
                 if (pageNumber > 1)
                     pageNumber = pageNumber - 1;
-                loadingMore = true;
+                canLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 GeneralUtils.HideView(footerView);
                 break;
@@ -266,7 +266,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
                 } else {
                     GeneralUtils.showToast(getActivity(), latestJokeResponseModel.getMessage());
                 }
-                loadingMore = true;
+                canLoadMore = true;
                 GeneralUtils.HideView(footerView);
                 break;
         }
@@ -298,11 +298,11 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
             // of pages, e.g. noOfRecords 10 and pageNumber 2 means position 19; a short last page
             // never matches, so no further request is made.
             if (pos == (noOfRecords * pageNumber) - 1) {
-                if (loadingMore && GeneralUtils.isNetworkAvailable(getActivity())) {
+                if (canLoadMore && GeneralUtils.isNetworkAvailable(getActivity())) {
                     // Cleared before the request and set back only in onSuccess or onFailure, so
                     // repeated scroll-state changes cannot start a second request for the same
                     // page.
-                    loadingMore = false;
+                    canLoadMore = false;
                     pageNumber = pageNumber + 1;
                     GeneralUtils.ShowView(footerView);
                     recyclerView.scrollToPosition(pos);

@@ -107,7 +107,7 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
             }
         },120);
         // Blocks scroll paging until the first response has arrived.
-        loadingMore = false;
+        canLoadMore = false;
     }
 
     /**
@@ -154,7 +154,7 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
         // the end tries the same page again.
         if (pageNumber > 1)
             pageNumber = pageNumber - 1;
-        loadingMore = true;
+        canLoadMore = true;
         GeneralUtils.HideView(footerView);
     }
 
@@ -189,7 +189,7 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
                         GeneralUtils.showToast(getActivity(),latestJokeResponseModel.message);
                     }
                 }
-                loadingMore = true;
+                canLoadMore = true;
                 GeneralUtils.HideView(footerView);
                 break;
         }
@@ -225,11 +225,11 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
             // The last visible position reaches the end of the loaded pages only when every page
             // so far came back full; e.g. with noOfRecords 10 on page 2 the trigger is position
             // 19. A short page never matches, so paging stops there.
-            if(pos == (noOfRecords*pageNumber)-1 && loadingMore){
+            if(pos == (noOfRecords*pageNumber)-1 && canLoadMore){
                 if(GeneralUtils.isNetworkAvailable(getActivity())){
                     // Cleared before the request so further scroll events cannot start a second
                     // fetch; onSuccess and onFailure set it back to true.
-                    loadingMore = false;
+                    canLoadMore = false;
                     pageNumber = pageNumber+1;
                     recyclerView.smoothScrollToPosition(pos);
                     GeneralUtils.ShowView(footerView);

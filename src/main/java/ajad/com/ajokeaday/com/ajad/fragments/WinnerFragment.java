@@ -65,8 +65,8 @@ public class WinnerFragment extends BaseFragment implements RestCallback {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-            if (pos == noOfRecords * pageNumber - 1 && loadingMore && GeneralUtils.isNetworkAvailable(getActivity())) {
-                loadingMore = false;
+            if (pos == noOfRecords * pageNumber - 1 && canLoadMore && GeneralUtils.isNetworkAvailable(getActivity())) {
+                canLoadMore = false;
                 pageNumber++;
                 GeneralUtils.ShowView(footerView);
                 recyclerView.smoothScrollToPosition(pos);
@@ -99,7 +99,7 @@ public class WinnerFragment extends BaseFragment implements RestCallback {
         });
 
         pageNumber = 1;
-        loadingMore = false;
+        canLoadMore = false;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -153,7 +153,7 @@ public class WinnerFragment extends BaseFragment implements RestCallback {
     @Override
     public void onFailure(RetrofitError e, AllEnums.SERVICE_MODE serviceMode) {
         swipeRefreshLayout.setRefreshing(false);
-        loadingMore = true;
+        canLoadMore = true;
         GeneralUtils.HideView(footerView);
     }
 
@@ -196,7 +196,7 @@ public class WinnerFragment extends BaseFragment implements RestCallback {
         } else {
             GeneralUtils.showToast(getActivity(), winnerJokeModel.getMessage());
         }
-        loadingMore = true;
+        canLoadMore = true;
         GeneralUtils.HideView(footerView);
     }
 
