@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 to 16: sign up, log in, Facebook sign-in, forgot and reset password, log out and expired session. */
+/** Sign up, log in, Facebook sign-in, forgot and reset password, log out and expired session. */
 public class AccountTest extends AppTestCase {
 
     // ---------------------------------------------------------------- the jobs

@@ -43,10 +43,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 to 21: joke detail, like and favourite in lists, submit and edit, my jokes and favourites. */
+/** Joke detail, like and favourite in lists, submit and edit, my jokes and favourites. */
 public class JokeTest extends AppTestCase {
 
-    // ------------------------------------------------------------------ 18: joke detail
+    // ------------------------------------------------------------------ joke detail
 
     @Test
     public void jokeDetailFromListTakesCommentReplyVoteAndRating() {
@@ -161,7 +161,7 @@ public class JokeTest extends AppTestCase {
         assertEquals("[]", prefs().getAdsId());
     }
 
-    // ------------------------------------------------------------------ 19: like and favourite in lists
+    // ------------------------------------------------------------------ like and favourite in lists
 
     @Test
     public void likeAndFavouriteFromLatestList() {
@@ -202,7 +202,7 @@ public class JokeTest extends AppTestCase {
         assertTrue(prefs().getLocalJokeFavDetailList().isEmpty());
     }
 
-    // ------------------------------------------------------------------ 20: submit and edit
+    // ------------------------------------------------------------------ submit and edit
 
     @Test
     public void submittedJokeShowsSuccessAndIsAmongMyJokes() {
@@ -270,7 +270,7 @@ public class JokeTest extends AppTestCase {
         assertTrue(settle(() -> listed(home) && texts(list(home).getChildAt(0)).contains("needs a follow-up meeting")));
     }
 
-    // ------------------------------------------------------------------ 21: my jokes and favourites
+    // ------------------------------------------------------------------ my jokes and favourites
 
     @Test
     public void myJokesSortedAndMyFavourites() throws Exception {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: followers and following lists (FollowFollowingActivity, FollowFollowingAdapter). */
+/** Followers and following lists (FollowFollowingActivity, FollowFollowingAdapter). */
 public class ProfileFollowListsTest extends AppTestCase {
 
     @Test

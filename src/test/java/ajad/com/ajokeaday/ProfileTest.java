@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the profile, own (from the drawer) and another user's (from a joke's author). */
+/** The profile, own (from the drawer) and another user's (from a joke's author). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real bitmaps, so a picked picture encodes as a real JPEG
 public class ProfileTest extends AppTestCase {
 
