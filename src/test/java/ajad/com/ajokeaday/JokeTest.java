@@ -403,7 +403,6 @@ public class JokeTest extends AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Drops the record of started activities (it is shared by all activities, e.g. the log-in's start of home). */
     private static RecyclerView list(Activity activity) {
         return (RecyclerView) activity.findViewById(R.id.list_view_jokes);
     }
