@@ -1,10 +1,8 @@
 package ajad.com.ajokeaday.com.ajad.fragments;
 
 import ajad.com.ajokeaday.R;
-import ajad.com.ajokeaday.com.ajad.views.TextView;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -13,10 +11,10 @@ public class LatestJokesFragment$$ViewInjector<T extends ajad.com.ajokeaday.com.
     View view;
     // findRequiredView fails if the layout lacks the id, so fragment_common_jokes must contain
     // both views.
-    view = (View) finder.findRequiredView(source, R.id.sortTypeLayout, "field 'sortTypeLayout'");
-    target.sortTypeLayout = (TextView) finder.castView(view, R.id.sortTypeLayout, "field 'sortTypeLayout'");
-    view = (View) finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
-    target.layNoRes = (RelativeLayout) finder.castView(view, R.id.layNoRes, "field 'layNoRes'");
+    view = finder.findRequiredView(source, R.id.sortTypeLayout, "field 'sortTypeLayout'");
+    target.sortTypeLayout = finder.castView(view, R.id.sortTypeLayout, "field 'sortTypeLayout'");
+    view = finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
+    target.layNoRes = finder.castView(view, R.id.layNoRes, "field 'layNoRes'");
   }
 
   /**

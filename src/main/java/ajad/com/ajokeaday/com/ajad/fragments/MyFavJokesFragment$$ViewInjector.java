@@ -1,10 +1,8 @@
 package ajad.com.ajokeaday.com.ajad.fragments;
 
 import ajad.com.ajokeaday.R;
-import ajad.com.ajokeaday.com.ajad.views.TextView;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -24,9 +22,9 @@ public class MyFavJokesFragment$$ViewInjector<T extends MyFavJokesFragment> impl
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, final Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
-    target.layNoRes = (RelativeLayout) finder.castView(view, R.id.layNoRes, "field 'layNoRes'");
-    view = (View) finder.findRequiredView(source, R.id.sortTypeLayout, "field 'sortTypeLayout'");
-    target.sortTypeLayout = (TextView) finder.castView(view, R.id.sortTypeLayout, "field 'sortTypeLayout'");
+    view = finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
+    target.layNoRes = finder.castView(view, R.id.layNoRes, "field 'layNoRes'");
+    view = finder.findRequiredView(source, R.id.sortTypeLayout, "field 'sortTypeLayout'");
+    target.sortTypeLayout = finder.castView(view, R.id.sortTypeLayout, "field 'sortTypeLayout'");
   }
 }

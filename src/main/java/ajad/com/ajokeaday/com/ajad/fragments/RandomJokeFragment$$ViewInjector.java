@@ -3,7 +3,6 @@ package ajad.com.ajokeaday.com.ajad.fragments;
 import ajad.com.ajokeaday.R;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -16,8 +15,8 @@ public class RandomJokeFragment$$ViewInjector<T extends RandomJokeFragment> impl
   public void inject(final ButterKnife.Finder finder, T target, Object source) {
     View innerSource;
 
-    innerSource=(View)finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
-    target.layNoRes=(RelativeLayout)finder.castView(innerSource, R.id.layNoRes, "field 'layNoRes'");
+    innerSource=finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
+    target.layNoRes=finder.castView(innerSource, R.id.layNoRes, "field 'layNoRes'");
   }
 
   @Override
