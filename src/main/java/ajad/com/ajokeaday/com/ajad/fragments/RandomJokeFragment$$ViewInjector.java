@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 public class RandomJokeFragment$$ViewInjector<T extends RandomJokeFragment> implements ButterKnife.Injector<T> {
   @Override
   public void inject(final ButterKnife.Finder finder, T target, Object source) {
-    View innerSource;
+    View view;
 
-    innerSource=finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
-    target.layNoRes=finder.castView(innerSource, R.id.layNoRes, "field 'layNoRes'");
+    view=finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
+    target.layNoRes=finder.castView(view, R.id.layNoRes, "field 'layNoRes'");
   }
 
   @Override
