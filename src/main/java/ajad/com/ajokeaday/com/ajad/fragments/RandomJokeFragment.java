@@ -39,8 +39,8 @@ import retrofit.client.Response;
 public class RandomJokeFragment extends BaseFragment implements RestCallback {
     private static RandomJokeFragment instance;
     View footerView;
-    SwipeListView myJokesListView;
-    CommonJokeAdapter myJokesAdapter;
+    SwipeListView randomJokesListView;
+    CommonJokeAdapter randomJokesAdapter;
     @InjectView(R.id.layNoRes)
     RelativeLayout layNoRes;
     ArrayList<JokeData> jokesList;
@@ -131,7 +131,7 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
         int width = GeneralUtils.getScreenDimensions(getActivity());
         // Left offset is the screen width minus the favourite text width, which leaves that strip
         // visible after a swipe.
-        myJokesListView.setOffsetLeft(width - getResources().getDimension(R.dimen.favorite_text_width));//set distance between two line on the right while swiping
+        randomJokesListView.setOffsetLeft(width - getResources().getDimension(R.dimen.favorite_text_width));//set distance between two line on the right while swiping
     }
 
     void inIt(View view) {
@@ -139,10 +139,10 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
         // Stays false until the first response arrives, so scrolling cannot fetch more before page
         // 1 exists.
         loadingMore = false;
-        myJokesListView = (SwipeListView) view.findViewById(R.id.list_view_jokes);
+        randomJokesListView = (SwipeListView) view.findViewById(R.id.list_view_jokes);
         footerView = view.findViewById(R.id.footerView);
         GeneralUtils.HideView(footerView);
-        myJokesListView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        randomJokesListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.image_border_grey), getResources().getColor(R.color.normal_blue));
 
@@ -189,7 +189,7 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
                             setAdapter();
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
-                            myJokesAdapter.AddMore(jokesList);
+                            randomJokesAdapter.AddMore(jokesList);
                         }
                         layNoRes.setVisibility(View.GONE);
                     } else {
@@ -213,10 +213,10 @@ public class RandomJokeFragment extends BaseFragment implements RestCallback {
     }
 
     private void setAdapter() {
-        myJokesAdapter = new CommonJokeAdapter(getActivity(), jokesList, AllEnums.JOKES_FILTER.RANDOM_JOKES);
-        myJokesListView.setAdapter(myJokesAdapter);
-        myJokesListView.setOnScrollListener(scrollListener);
-        myJokesAdapter.setListView(myJokesListView);
+        randomJokesAdapter = new CommonJokeAdapter(getActivity(), jokesList, AllEnums.JOKES_FILTER.RANDOM_JOKES);
+        randomJokesListView.setAdapter(randomJokesAdapter);
+        randomJokesListView.setOnScrollListener(scrollListener);
+        randomJokesAdapter.setListView(randomJokesListView);
 
     }
 
