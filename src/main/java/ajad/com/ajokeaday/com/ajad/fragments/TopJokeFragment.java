@@ -49,7 +49,7 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
     CommonJokeAdapter     mAdapter;
     LinearLayout          tabs;
     CheckBox              tabDaily, tabWeekly, tabMonthly, tabAll;
-    SwipeListView         listViewLatestJokes;
+    SwipeListView         listViewTopJokes;
     SwipeRefreshLayout    swipeRefreshLayout;
     private View          footerView;
     private String        dateForTopJoke;
@@ -71,10 +71,10 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
         // again for the same fragment registers it again.
         MyApplication.getBusInstance().register(this);
 
-        listViewLatestJokes = (SwipeListView) v.findViewById(R.id.list_view_jokes);
+        listViewTopJokes = (SwipeListView) v.findViewById(R.id.list_view_jokes);
         footerView = v.findViewById(R.id.footerView);
         GeneralUtils.HideView(footerView);
-        listViewLatestJokes.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listViewTopJokes.setLayoutManager(new LinearLayoutManager(getActivity()));
         adjustRightOffset();
 
         swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
@@ -143,7 +143,7 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
         // The offset leaves the favorite text width visible at the right edge when a row is
         // swiped.
         int width = GeneralUtils.getScreenDimensions(getActivity());
-        listViewLatestJokes.setOffsetLeft(width - getResources().getDimension(R.dimen.favorite_text_width));
+        listViewTopJokes.setOffsetLeft(width - getResources().getDimension(R.dimen.favorite_text_width));
     }
 
     @Override
@@ -198,11 +198,11 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
     private void setAdapter(){
         if(jokesList!=null){
           mAdapter = new CommonJokeAdapter(getActivity(),jokesList, AllEnums.JOKES_FILTER.TOP_JOKES);
-          listViewLatestJokes.setAdapter(mAdapter);
+          listViewTopJokes.setAdapter(mAdapter);
           // The scroll listener is attached only with an adapter, so paging cannot start before a
           // first page has been shown.
-          listViewLatestJokes.setOnScrollListener(scrollListener);
-          mAdapter.setListView(listViewLatestJokes);
+          listViewTopJokes.setOnScrollListener(scrollListener);
+          mAdapter.setListView(listViewTopJokes);
         }
     }
 
