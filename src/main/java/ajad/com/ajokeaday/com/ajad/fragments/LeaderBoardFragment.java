@@ -60,7 +60,7 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
      * fields survive between uses within one activity.
      */
     private static LeaderBoardFragment fragment;
-    SwipeListView listViewLatestJokes;
+    SwipeListView listViewLeaderBoardJokes;
 
     public LeaderBoardFragment() {
         // Required empty public constructor
@@ -122,10 +122,10 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
         // Stays false until a response or failure arrives, so scrolling cannot start a second page
         // before the first.
         loadingMore = false;
-        listViewLatestJokes = (SwipeListView) view.findViewById(R.id.list_view_jokes);
+        listViewLeaderBoardJokes = (SwipeListView) view.findViewById(R.id.list_view_jokes);
         footerView = view.findViewById(R.id.footerView);
         GeneralUtils.HideView(footerView);
-        listViewLatestJokes.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listViewLeaderBoardJokes.setLayoutManager(new LinearLayoutManager(getActivity()));
         adjustRightOffset();
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.image_border_grey), getResources().getColor(R.color.normal_blue));
@@ -178,7 +178,7 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
      */
     void adjustRightOffset() {
         int width = GeneralUtils.getScreenDimensions(getActivity());
-        listViewLatestJokes.setOffsetLeft(width - getResources().getDimension(R.dimen.favorite_text_width));
+        listViewLeaderBoardJokes.setOffsetLeft(width - getResources().getDimension(R.dimen.favorite_text_width));
     }
 
     /**
@@ -251,9 +251,9 @@ public class LeaderBoardFragment extends BaseFragment implements RestCallback {
      */
     private void setAdapter() {
         mAdapter = new CommonJokeAdapter(getActivity(), jokesList, AllEnums.JOKES_FILTER.LEADER_BOARD_JOKES);
-        listViewLatestJokes.setAdapter(mAdapter);
-        listViewLatestJokes.setOnScrollListener(scrollListener);
-        mAdapter.setListView(listViewLatestJokes);
+        listViewLeaderBoardJokes.setAdapter(mAdapter);
+        listViewLeaderBoardJokes.setOnScrollListener(scrollListener);
+        mAdapter.setListView(listViewLeaderBoardJokes);
     }
 
     RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
