@@ -62,9 +62,9 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
      * "isWinner"; both change how getJokes builds its request.
      */
     public static MyJokesFragment newInstance(Bundle bundle) {
-        MyJokesFragment latestJokesFragment = new MyJokesFragment();
-        latestJokesFragment.setArguments(bundle);
-        return latestJokesFragment;
+        MyJokesFragment myJokesFragment = new MyJokesFragment();
+        myJokesFragment.setArguments(bundle);
+        return myJokesFragment;
     }
 
     @Nullable
