@@ -123,8 +123,7 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
         int width = GeneralUtils.getScreenDimensions(getActivity());
         // Example: on a 1080 px wide screen with a favorite_text_width of 200 px, the swipe stops
         // at 880 px, leaving 200 px of the row in view.
-        float offset = width - getResources().getDimension(R.dimen.favorite_text_width);
-        myJokesListView.setOffsetLeft(offset);
+        myJokesListView.setOffsetLeft(width - getResources().getDimension(R.dimen.favorite_text_width));
     }
 
     View footerView;
