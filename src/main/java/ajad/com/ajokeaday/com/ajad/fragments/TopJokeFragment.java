@@ -293,8 +293,7 @@ public class TopJokeFragment extends BaseFragment implements RestCallback,
                 break;
         }
         if(v.getId()!=R.id.tabAll){
-            Date date = calendar.getTime();
-            dateForTopJoke = DateTimeUtils.getInstance(getActivity()).getJokeFilterDate(date);
+            dateForTopJoke = DateTimeUtils.getInstance(getActivity()).getJokeFilterDate(calendar.getTime());
         }
         // Changing the filter restarts paging from the first page, which also rebuilds the
         // adapter.
