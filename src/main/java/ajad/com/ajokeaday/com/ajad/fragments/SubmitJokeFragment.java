@@ -204,8 +204,8 @@ public class SubmitJokeFragment extends BaseFragment implements RestCallback {
                     }
 
 
-                    ArrayAdapter<String> communityAdapter = new ArrayAdapter<String>(getActivity(), R.layout.view_spinner_joke_categories, jokeCategoryName);
-                    spnSelectCategory.setAdapter(communityAdapter);
+                    ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(getActivity(), R.layout.view_spinner_joke_categories, jokeCategoryName);
+                    spnSelectCategory.setAdapter(categoryAdapter);
                     // Runs only in edit mode. Positions in the name list line up with
                     // categoryDataArrayList, so the same index gives the id. For example, a match
                     // at index 2 selects row 2 and takes the id of element 2.
