@@ -306,7 +306,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
                     pageNumber = pageNumber + 1;
                     GeneralUtils.ShowView(footerView);
                     recyclerView.scrollToPosition(pos);
-                    int viewType = recyclerView.getAdapter().getItemViewType(pos);
+                    recyclerView.getAdapter().getItemViewType(pos);
                     getJokes();
                 }
             }
