@@ -3,7 +3,6 @@ package ajad.com.ajokeaday.com.ajad.fragments;
 import ajad.com.ajokeaday.R;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -14,10 +13,10 @@ import butterknife.ButterKnife;
 public class RandomJokeFragment$$ViewInjector<T extends RandomJokeFragment> implements ButterKnife.Injector<T> {
   @Override
   public void inject(final ButterKnife.Finder finder, T target, Object source) {
-    View innerSource;
+    View view;
 
-    innerSource=(View)finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
-    target.layNoRes=(RelativeLayout)finder.castView(innerSource, R.id.layNoRes, "field 'layNoRes'");
+    view=finder.findRequiredView(source, R.id.layNoRes, "field 'layNoRes'");
+    target.layNoRes=finder.castView(view, R.id.layNoRes, "field 'layNoRes'");
   }
 
   @Override
