@@ -1,16 +1,9 @@
 package ajad.com.ajokeaday.com.ajad.activities;
 
 import ajad.com.ajokeaday.R;
-import ajad.com.ajokeaday.com.ajad.views.Button;
-import ajad.com.ajokeaday.com.ajad.views.CheckBox;
-import ajad.com.ajokeaday.com.ajad.views.EditText;
-import ajad.com.ajokeaday.com.ajad.views.TextView;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.ScrollView;
-import android.widget.Spinner;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,19 +16,19 @@ public class CreateAccountActivity$$ViewInjector<T extends CreateAccountActivity
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.edt_full_name, "field 'edtFullName'");
-    target.edtFullName = (EditText) finder.castView(view, R.id.edt_full_name, "field 'edtFullName'");
+    target.edtFullName = finder.castView(view, R.id.edt_full_name, "field 'edtFullName'");
     view = finder.findRequiredView(source, R.id.edt_display_name, "field 'edtDisplayName'");
-    target.edtDisplayName = (EditText) finder.castView(view, R.id.edt_display_name, "field 'edtDisplayName'");
+    target.edtDisplayName = finder.castView(view, R.id.edt_display_name, "field 'edtDisplayName'");
     view = finder.findRequiredView(source, R.id.edt_email, "field 'edtEmail'");
-    target.edtEmail = (EditText) finder.castView(view, R.id.edt_email, "field 'edtEmail'");
+    target.edtEmail = finder.castView(view, R.id.edt_email, "field 'edtEmail'");
     view = finder.findRequiredView(source, R.id.edt_password, "field 'edtPassword'");
-    target.edtPassword = (EditText) finder.castView(view, R.id.edt_password, "field 'edtPassword'");
+    target.edtPassword = finder.castView(view, R.id.edt_password, "field 'edtPassword'");
     view = finder.findRequiredView(source, R.id.edt_confirm_password, "field 'edtConfirmPassword'");
-    target.edtConfirmPassword = (EditText) finder.castView(view, R.id.edt_confirm_password, "field 'edtConfirmPassword'");
+    target.edtConfirmPassword = finder.castView(view, R.id.edt_confirm_password, "field 'edtConfirmPassword'");
     // A single view lookup serves both the spinner field and its selection listener, so the
     // listener goes on the same view that is stored.
     view = finder.findRequiredView(source, R.id.spn_country, "field 'spnCountry' and method 'onItemSelected'");
-    target.spnCountry = (Spinner) finder.castView(view, R.id.spn_country, "field 'spnCountry'");
+    target.spnCountry = finder.castView(view, R.id.spn_country, "field 'spnCountry'");
     ((AdapterView<?>) view).setOnItemSelectedListener(
       new AdapterView.OnItemSelectedListener() {
         @Override
@@ -57,7 +50,7 @@ public class CreateAccountActivity$$ViewInjector<T extends CreateAccountActivity
         }
       });
     view = finder.findRequiredView(source, R.id.txt_signin, "field 'txtSignIn' and method 'onClickEvents'");
-    target.txtSignIn = (TextView) finder.castView(view, R.id.txt_signin, "field 'txtSignIn'");
+    target.txtSignIn = finder.castView(view, R.id.txt_signin, "field 'txtSignIn'");
     // The debouncing listener drops a tap that closely follows another one. This keeps a double
     // tap from sending the registration twice.
     view.setOnClickListener(
@@ -70,7 +63,7 @@ public class CreateAccountActivity$$ViewInjector<T extends CreateAccountActivity
         }
       });
     view = finder.findRequiredView(source, R.id.btn_create_account, "field 'btnCreateAccount' and method 'onClickEvents'");
-    target.btnCreateAccount = (Button) finder.castView(view, R.id.btn_create_account, "field 'btnCreateAccount'");
+    target.btnCreateAccount = finder.castView(view, R.id.btn_create_account, "field 'btnCreateAccount'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -81,9 +74,9 @@ public class CreateAccountActivity$$ViewInjector<T extends CreateAccountActivity
         }
       });
     view = finder.findRequiredView(source, R.id.chk_subscription, "field 'chkSubscription'");
-    target.chkSubscription = (CheckBox) finder.castView(view, R.id.chk_subscription, "field 'chkSubscription'");
+    target.chkSubscription = finder.castView(view, R.id.chk_subscription, "field 'chkSubscription'");
     view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onClickEvents'");
-    target.imgBack = (ImageView) finder.castView(view, R.id.imgBack, "field 'imgBack'");
+    target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -94,15 +87,15 @@ public class CreateAccountActivity$$ViewInjector<T extends CreateAccountActivity
         }
       });
     view = finder.findRequiredView(source, R.id.txtCompleteReg, "field 'txtCompleteReg'");
-    target.txtCompleteReg = (TextView) finder.castView(view, R.id.txtCompleteReg, "field 'txtCompleteReg'");
+    target.txtCompleteReg = finder.castView(view, R.id.txtCompleteReg, "field 'txtCompleteReg'");
     view = finder.findRequiredView(source, R.id.txtFbName, "field 'txtFbName'");
-    target.txtFbName = (TextView) finder.castView(view, R.id.txtFbName, "field 'txtFbName'");
+    target.txtFbName = finder.castView(view, R.id.txtFbName, "field 'txtFbName'");
     view = finder.findRequiredView(source, R.id.txtFbEmail, "field 'txtFbEmail'");
-    target.txtFbEmail = (TextView) finder.castView(view, R.id.txtFbEmail, "field 'txtFbEmail'");
+    target.txtFbEmail = finder.castView(view, R.id.txtFbEmail, "field 'txtFbEmail'");
     view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
-    target.scrollView = (ScrollView) finder.castView(view, R.id.scrollView, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
     view = finder.findRequiredView(source, R.id.txt_terms_cond, "field 'txtTermsAndCond' and method 'onClickEvents'");
-    target.txtTermsAndCond = (TextView) finder.castView(view, R.id.txt_terms_cond, "field 'txtTermsAndCond'");
+    target.txtTermsAndCond = finder.castView(view, R.id.txt_terms_cond, "field 'txtTermsAndCond'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -1,12 +1,8 @@
 package ajad.com.ajokeaday.com.ajad.activities;
 
 import ajad.com.ajokeaday.R;
-import ajad.com.ajokeaday.com.ajad.views.TextView;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -18,15 +14,15 @@ public class FragmentParentActivity$$ViewInjector<T extends ajad.com.ajokeaday.c
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.contentView, "field 'contentView'");
-    target.contentView = (FrameLayout) finder.castView(view, R.id.contentView, "field 'contentView'");
+    target.contentView = finder.castView(view, R.id.contentView, "field 'contentView'");
     view = finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'");
-    target.txtTitle = (TextView) finder.castView(view, R.id.txt_title, "field 'txtTitle'");
+    target.txtTitle = finder.castView(view, R.id.txt_title, "field 'txtTitle'");
     view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack'");
-    target.imgBack = (ImageView) finder.castView(view, R.id.imgBack, "field 'imgBack'");
+    target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'");
     view = finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
-    target.topLayout = (RelativeLayout) finder.castView(view, R.id.top_layout, "field 'topLayout'");
+    target.topLayout = finder.castView(view, R.id.top_layout, "field 'topLayout'");
     view = finder.findRequiredView(source, R.id.imgSort, "field 'imgSort'");
-    target.imgSort = (ImageView) finder.castView(view, R.id.imgSort, "field 'imgSort'");
+    target.imgSort = finder.castView(view, R.id.imgSort, "field 'imgSort'");
   }
 
   /**
