@@ -191,13 +191,13 @@ public class ChangeUserNameActivity extends BaseActivity implements RestCallback
 
             // All spaces are stripped from each field, which also keeps the full name to exactly
             // one space.
-            String str = s.toString().replaceAll(" ", "");
-            if (!s.toString().equals(str)) {
+            String withoutSpaces = s.toString().replaceAll(" ", "");
+            if (!s.toString().equals(withoutSpaces)) {
                 // setText calls this watcher again, but that second pass finds no spaces and
                 // stops.
-                editText.setText(str);
+                editText.setText(withoutSpaces);
                 // Moves the cursor to the end, since setText would otherwise reset it.
-                editText.setSelection(str.length());
+                editText.setSelection(withoutSpaces.length());
             }
         }
 
