@@ -113,10 +113,10 @@ public class FollowFollowingActivity extends BaseActivity implements RestCallbac
     }
 
     @Override
-    public void onSuccess(Object o, Response response, AllEnums.SERVICE_MODE serviceMode) {
+    public void onSuccess(Object model, Response response, AllEnums.SERVICE_MODE serviceMode) {
         // The cast assumes both GET_FOLLOWERS and GET_FOLLOWING responses arrive as
         // FollowFollowingResponseModel; serviceMode is not checked.
-        FollowFollowingResponseModel followFollowingResponseModel = (FollowFollowingResponseModel) o;
+        FollowFollowingResponseModel followFollowingResponseModel = (FollowFollowingResponseModel) model;
 
 
         // Only status 200 fills the list; any other status leaves the previous adapter in place

@@ -86,9 +86,9 @@ public class ForgotPasswordActivity extends BaseActivity implements RestCallback
     }
 
     @Override
-    public void onSuccess(Object o, Response response, AllEnums.SERVICE_MODE serviceMode) {
+    public void onSuccess(Object model, Response response, AllEnums.SERVICE_MODE serviceMode) {
         if (serviceMode == AllEnums.SERVICE_MODE.FORGOT_PASSWORD) {
-            SuccessModel sucessModel = (SuccessModel) o;
+            SuccessModel sucessModel = (SuccessModel) model;
             if (sucessModel.getStatus() == 200) {
                 Bundle bundle = new Bundle();
                 // The entered email is forwarded so the next screen can refer to it; the toast is
