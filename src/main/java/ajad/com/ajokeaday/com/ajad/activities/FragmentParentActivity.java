@@ -146,14 +146,14 @@ public class FragmentParentActivity extends BaseActivity implements View.OnClick
     }
 
     @Subscribe
-    public void addMyJokesFragment(AddMyJokeFragment jokedata) {
+    public void addMyJokesFragment(AddMyJokeFragment event) {
         // Only the screen in front opens the list, so screens behind it open no duplicates.
         if (!isInFront) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("UserId", jokedata.userId);
-        bundle.putString("UserName", jokedata.userName);
+        bundle.putString("UserId", event.userId);
+        bundle.putString("UserName", event.userName);
         bundle.putString("fragment_type", "MyJokesFragment");
         GeneralUtils.activitySwitcher(this, FragmentParentActivity.class, bundle);
     }
