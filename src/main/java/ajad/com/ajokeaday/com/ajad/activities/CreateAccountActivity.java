@@ -345,7 +345,6 @@ public class CreateAccountActivity extends BaseActivity implements RestCallback,
 
     @Override
     public void onSuccess(Object model, Response response, AllEnums.SERVICE_MODE mode) {
-        ArrayAdapter<String> CommunityAdapter;
         switch (mode) {
             case GET_ALL_COUNTRIES:
                 CountriesResponseModel countriesResponseModel = (CountriesResponseModel) model;
@@ -363,8 +362,7 @@ public class CreateAccountActivity extends BaseActivity implements RestCallback,
                     for (int i = 0; i < list_countries_data.size(); i++)
                         Countries_Data.add(list_countries_data.get(i).getCountryName());
 
-                    CommunityAdapter = new ArrayAdapter<String>(this, R.layout.view_spinner, Countries_Data);
-                    spnCountry.setAdapter(CommunityAdapter);
+                    spnCountry.setAdapter(new ArrayAdapter<String>(this, R.layout.view_spinner, Countries_Data));
                 }
                 break;
             case REGISTER:
