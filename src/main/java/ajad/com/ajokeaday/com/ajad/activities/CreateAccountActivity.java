@@ -155,8 +155,7 @@ public class CreateAccountActivity extends BaseActivity implements RestCallback,
         inIt();
         getCountries();
         imageUtility = new ImageUtility(this);
-        // In the shown code this stays empty, so a plain registration sends an empty
-        // ProfilePicture.
+        // Nothing sets it later, so a plain registration sends an empty ProfilePicture.
         userImageString="";
     }
 
