@@ -217,28 +217,28 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
         String json=  PreferenceManager.getInstance(this).getAdsId();
         // The stored set holds the distinct joke IDs viewed since the last interstitial. A null or
         // empty stored value starts a new set. Re-viewing the same joke does not grow it.
-        HashSet<Integer> maps = new Gson().fromJson(json, new TypeToken<HashSet<Integer>>() {}.getType());
-        if (maps != null){
-            if (maps.size()!=0){
-                maps.add(JokeId);
-                json=new Gson().toJson(maps);
+        HashSet<Integer> viewedJokeIds = new Gson().fromJson(json, new TypeToken<HashSet<Integer>>() {}.getType());
+        if (viewedJokeIds != null){
+            if (viewedJokeIds.size()!=0){
+                viewedJokeIds.add(JokeId);
+                json=new Gson().toJson(viewedJokeIds);
                 PreferenceManager.getInstance(this).setAdsId(json);
             }else {
-                maps=new HashSet<>();
-                maps.add(JokeId);
-                json=new Gson().toJson(maps);
+                viewedJokeIds=new HashSet<>();
+                viewedJokeIds.add(JokeId);
+                json=new Gson().toJson(viewedJokeIds);
                 PreferenceManager.getInstance(this).setAdsId(json);
             }
         }else {
-            maps=new HashSet<>();
-            maps.add(JokeId);
-            json=new Gson().toJson(maps);
+            viewedJokeIds=new HashSet<>();
+            viewedJokeIds.add(JokeId);
+            json=new Gson().toJson(viewedJokeIds);
             PreferenceManager.getInstance(this).setAdsId(json);
         }
         // The interstitial fires on the fifth distinct joke, e.g. IDs 3,7,9,12,20.
         // showInterstitialAds then empties the stored set, so counting starts over.
-        if (maps.size() > 0 && (maps.size() % 5==0)) {
-            showInterstitialAds(maps);
+        if (viewedJokeIds.size() > 0 && (viewedJokeIds.size() % 5==0)) {
+            showInterstitialAds(viewedJokeIds);
         }
 
         txtUserName.setText(jokeData.getUserDisplayName());
@@ -1013,10 +1013,10 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
      * The stored viewed-ID set is cleared before loading, so the next interstitial comes five new
      * jokes later, whether or not this ad loads.
      */
-    private void showInterstitialAds(HashSet<Integer> maps) {
+    private void showInterstitialAds(HashSet<Integer> viewedJokeIds) {
 
-        maps.clear();
-        String json=new Gson().toJson(maps);
+        viewedJokeIds.clear();
+        String json=new Gson().toJson(viewedJokeIds);
         PreferenceManager.getInstance(this).setAdsId(json);
         // Create the interstitial.
         interstitial = new InterstitialAd(this);
