@@ -714,11 +714,11 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
         getAuthorizedService().rateJoke(rateJokeRequestModel, callback);
     }
 
-    private void PostCommentApi(View view, String s, int ParentId) {
+    private void PostCommentApi(View view, String comment, int ParentId) {
         if (GeneralUtils.getInstance(CommentsActivity.this).isUserLogin(true)) {
             callback = new RestProcess<>(CommentsActivity.this, CommentsActivity.this, getString(R.string.post_comment), true, view, AllEnums.SERVICE_MODE.POST_COMMENT);
             PostCommentRequestModel postCommentRequestModel = new PostCommentRequestModel();
-            postCommentRequestModel.Comment = s;
+            postCommentRequestModel.Comment = comment;
             postCommentRequestModel.JokeID = jokeData.getJokeID();
             if (ParentId != -1) {
                 postCommentRequestModel.ParentID = ParentId;
