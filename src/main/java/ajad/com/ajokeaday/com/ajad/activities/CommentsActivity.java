@@ -862,10 +862,10 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
                 break;
 
             case GET_ALL_JOKES:
-                SimpleJokeResponseData latestJokeResponseModel = (SimpleJokeResponseData) model;
-                if (latestJokeResponseModel.status == 200) {
+                SimpleJokeResponseData simpleJokeResponseData = (SimpleJokeResponseData) model;
+                if (simpleJokeResponseData.status == 200) {
                     jokeData  = new  JokeData();
-                    jokeData= latestJokeResponseModel.JsonData;
+                    jokeData= simpleJokeResponseData.JsonData;
                     setJokeData();
                 }
 
