@@ -275,8 +275,7 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
 
         // Seeds the rating field from the user's previous rating. The RATE_JOKE success handler
         // writes this field back to jokeData.
-        double rate = jokeData.getLoggedInUserRating().floatValue();
-        rating = (int) rate;
+        rating = (int) jokeData.getLoggedInUserRating().floatValue();
 
         try {
             if (String.valueOf(jokeData.getUserID()).equals(getPreferenceManager().getUserData().getUserID().toString())) {
