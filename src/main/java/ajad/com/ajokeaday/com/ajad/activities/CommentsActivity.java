@@ -922,12 +922,12 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
     }
 
 
-    private void setLikedLayout(ImageView textView) {
-        textView.setImageResource(R.drawable.btn_jokeprize_inactive);
+    private void setLikedLayout(ImageView imageView) {
+        imageView.setImageResource(R.drawable.btn_jokeprize_inactive);
     }
 
-    private void setLikeLayout(ImageView textView) {
-        textView.setImageResource(R.drawable.btn_jokeprize_inactive);
+    private void setLikeLayout(ImageView imageView) {
+        imageView.setImageResource(R.drawable.btn_jokeprize_inactive);
     }
 
 
