@@ -217,28 +217,28 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
         String json=  PreferenceManager.getInstance(this).getAdsId();
         // The stored set holds the distinct joke IDs viewed since the last interstitial. A null or
         // empty stored value starts a new set. Re-viewing the same joke does not grow it.
-        HashSet<Integer> maps = new Gson().fromJson(json, new TypeToken<HashSet<Integer>>() {}.getType());
-        if (maps != null){
-            if (maps.size()!=0){
-                maps.add(JokeId);
-                json=new Gson().toJson(maps);
+        HashSet<Integer> viewedJokeIds = new Gson().fromJson(json, new TypeToken<HashSet<Integer>>() {}.getType());
+        if (viewedJokeIds != null){
+            if (viewedJokeIds.size()!=0){
+                viewedJokeIds.add(JokeId);
+                json=new Gson().toJson(viewedJokeIds);
                 PreferenceManager.getInstance(this).setAdsId(json);
             }else {
-                maps=new HashSet<>();
-                maps.add(JokeId);
-                json=new Gson().toJson(maps);
+                viewedJokeIds=new HashSet<>();
+                viewedJokeIds.add(JokeId);
+                json=new Gson().toJson(viewedJokeIds);
                 PreferenceManager.getInstance(this).setAdsId(json);
             }
         }else {
-            maps=new HashSet<>();
-            maps.add(JokeId);
-            json=new Gson().toJson(maps);
+            viewedJokeIds=new HashSet<>();
+            viewedJokeIds.add(JokeId);
+            json=new Gson().toJson(viewedJokeIds);
             PreferenceManager.getInstance(this).setAdsId(json);
         }
         // The interstitial fires on the fifth distinct joke, e.g. IDs 3,7,9,12,20.
         // showInterstitialAds then empties the stored set, so counting starts over.
-        if (maps.size() > 0 && (maps.size() % 5==0)) {
-            showInterstitialAds(maps);
+        if (viewedJokeIds.size() > 0 && (viewedJokeIds.size() % 5==0)) {
+            showInterstitialAds(viewedJokeIds);
         }
 
         txtUserName.setText(jokeData.getUserDisplayName());
@@ -275,8 +275,7 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
 
         // Seeds the rating field from the user's previous rating. The RATE_JOKE success handler
         // writes this field back to jokeData.
-        double rate = jokeData.getLoggedInUserRating().floatValue();
-        rating = (int) rate;
+        rating = (int) jokeData.getLoggedInUserRating().floatValue();
 
         try {
             if (String.valueOf(jokeData.getUserID()).equals(getPreferenceManager().getUserData().getUserID().toString())) {
@@ -714,11 +713,11 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
         getAuthorizedService().rateJoke(rateJokeRequestModel, callback);
     }
 
-    private void PostCommentApi(View view, String s, int ParentId) {
+    private void PostCommentApi(View view, String comment, int ParentId) {
         if (GeneralUtils.getInstance(CommentsActivity.this).isUserLogin(true)) {
             callback = new RestProcess<>(CommentsActivity.this, CommentsActivity.this, getString(R.string.post_comment), true, view, AllEnums.SERVICE_MODE.POST_COMMENT);
             PostCommentRequestModel postCommentRequestModel = new PostCommentRequestModel();
-            postCommentRequestModel.Comment = s;
+            postCommentRequestModel.Comment = comment;
             postCommentRequestModel.JokeID = jokeData.getJokeID();
             if (ParentId != -1) {
                 postCommentRequestModel.ParentID = ParentId;
@@ -862,10 +861,10 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
                 break;
 
             case GET_ALL_JOKES:
-                SimpleJokeResponseData latestJokeResponseModel = (SimpleJokeResponseData) model;
-                if (latestJokeResponseModel.status == 200) {
+                SimpleJokeResponseData simpleJokeResponseData = (SimpleJokeResponseData) model;
+                if (simpleJokeResponseData.status == 200) {
                     jokeData  = new  JokeData();
-                    jokeData= latestJokeResponseModel.JsonData;
+                    jokeData= simpleJokeResponseData.JsonData;
                     setJokeData();
                 }
 
@@ -923,12 +922,12 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
     }
 
 
-    private void setLikedLayout(ImageView textView) {
-        textView.setImageResource(R.drawable.btn_jokeprize_inactive);
+    private void setLikedLayout(ImageView imageView) {
+        imageView.setImageResource(R.drawable.btn_jokeprize_inactive);
     }
 
-    private void setLikeLayout(ImageView textView) {
-        textView.setImageResource(R.drawable.btn_jokeprize_inactive);
+    private void setLikeLayout(ImageView imageView) {
+        imageView.setImageResource(R.drawable.btn_jokeprize_inactive);
     }
 
 
@@ -1013,10 +1012,10 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
      * The stored viewed-ID set is cleared before loading, so the next interstitial comes five new
      * jokes later, whether or not this ad loads.
      */
-    private void showInterstitialAds(HashSet<Integer> maps) {
+    private void showInterstitialAds(HashSet<Integer> viewedJokeIds) {
 
-        maps.clear();
-        String json=new Gson().toJson(maps);
+        viewedJokeIds.clear();
+        String json=new Gson().toJson(viewedJokeIds);
         PreferenceManager.getInstance(this).setAdsId(json);
         // Create the interstitial.
         interstitial = new InterstitialAd(this);
