@@ -16,7 +16,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
     View view;
     view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onClickEvents'");
     target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -28,7 +28,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
     target.toolbarLayout = finder.castView(view, R.id.toolbar_layout, "field 'toolbarLayout'");
     view = finder.findRequiredView(source, R.id.chkMostComments, "field 'chkMostComments' and method 'onClickEvents'");
     target.chkMostComments = finder.castView(view, R.id.chkMostComments, "field 'chkMostComments'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -38,7 +38,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.chkMostVotes, "field 'chkMostVotes' and method 'onClickEvents'");
     target.chkMostVotes = finder.castView(view, R.id.chkMostVotes, "field 'chkMostVotes'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -48,7 +48,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.chkWinnersOnly, "field 'chkWinnersOnly' and method 'onClickEvents'");
     target.chkWinnersOnly = finder.castView(view, R.id.chkWinnersOnly, "field 'chkWinnersOnly'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -60,7 +60,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
     target.chkGrp1 = finder.castView(view, R.id.chkGrp1, "field 'chkGrp1'");
     view = finder.findRequiredView(source, R.id.chkNewestfirst, "field 'chkNewestfirst' and method 'onClickEvents'");
     target.chkNewestfirst = finder.castView(view, R.id.chkNewestfirst, "field 'chkNewestfirst'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -70,7 +70,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.chkOlderFirst, "field 'chkOlderFirst' and method 'onClickEvents'");
     target.chkOlderFirst = finder.castView(view, R.id.chkOlderFirst, "field 'chkOlderFirst'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -80,7 +80,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.chkEligibleToWin, "field 'chkEligibleToWin' and method 'onClickEvents'");
     target.chkEligibleToWin = finder.castView(view, R.id.chkEligibleToWin, "field 'chkEligibleToWin'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -90,7 +90,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.chkDateRange, "field 'chkDateRange' and method 'onClickEvents'");
     target.chkDateRange = finder.castView(view, R.id.chkDateRange, "field 'chkDateRange'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -112,7 +112,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
     target.txtTimeFrom = finder.castView(view, R.id.txtTimeFrom, "field 'txtTimeFrom'");
     view = finder.findRequiredView(source, R.id.dateFrom, "field 'dateFrom' and method 'onClickEvents'");
     target.dateFrom = finder.castView(view, R.id.dateFrom, "field 'dateFrom'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -126,7 +126,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
     target.txtTimeTo = finder.castView(view, R.id.txtTimeTo, "field 'txtTimeTo'");
     view = finder.findRequiredView(source, R.id.dateTo, "field 'dateTo' and method 'onClickEvents'");
     target.dateTo = finder.castView(view, R.id.dateTo, "field 'dateTo'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -144,7 +144,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
     target.timeSelectionView = finder.castView(view, R.id.timeSelectionView, "field 'timeSelectionView'");
     view = finder.findRequiredView(source, R.id.txtApplyChanges, "field 'txtApplyChanges' and method 'onClickEvents'");
     target.txtApplyChanges = finder.castView(view, R.id.txtApplyChanges, "field 'txtApplyChanges'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -154,7 +154,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.txtClearChanges, "field 'txtClearChanges' and method 'onClickEvents'");
     target.txtClearChanges = finder.castView(view, R.id.txtClearChanges, "field 'txtClearChanges'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -172,7 +172,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
     target.linear2 = finder.castView(view, R.id.linear2, "field 'linear2'");
     view = finder.findRequiredView(source, R.id.txtMostComments, "field 'txtMostComments' and method 'onClickEvents'");
     target.txtMostComments = finder.castView(view, R.id.txtMostComments, "field 'txtMostComments'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -182,7 +182,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.txtMostVotes, "field 'txtMostVotes' and method 'onClickEvents'");
     target.txtMostVotes = finder.castView(view, R.id.txtMostVotes, "field 'txtMostVotes'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -192,7 +192,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.txtWinnersOnly, "field 'txtWinnersOnly' and method 'onClickEvents'");
     target.txtWinnersOnly = finder.castView(view, R.id.txtWinnersOnly, "field 'txtWinnersOnly'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -202,7 +202,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.txtNewestFirst, "field 'txtNewestFirst' and method 'onClickEvents'");
     target.txtNewestFirst = finder.castView(view, R.id.txtNewestFirst, "field 'txtNewestFirst'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -212,7 +212,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.txtOldestFirst, "field 'txtOldestFirst' and method 'onClickEvents'");
     target.txtOldestFirst = finder.castView(view, R.id.txtOldestFirst, "field 'txtOldestFirst'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -222,7 +222,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.txtEligibleToWin, "field 'txtEligibleToWin' and method 'onClickEvents'");
     target.txtEligibleToWin = finder.castView(view, R.id.txtEligibleToWin, "field 'txtEligibleToWin'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -232,7 +232,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     view = finder.findRequiredView(source, R.id.txtDateRange, "field 'txtDateRange' and method 'onClickEvents'");
     target.txtDateRange = finder.castView(view, R.id.txtDateRange, "field 'txtDateRange'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -242,7 +242,7 @@ public class SortingActivity$$ViewInjector<T extends SortingActivity> implements
       });
     // imgSortDone has no field. It is only bound for its click, so reset() does not clear it.
     view = finder.findRequiredView(source, R.id.imgSortDone, "method 'onClickEvents'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
