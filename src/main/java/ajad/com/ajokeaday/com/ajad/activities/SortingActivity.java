@@ -112,7 +112,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
      * Set only from the intent extras in init(). postSearchData() calls contains() on it, so it
      * must be non-null before Apply or Done is pressed.
      */
-    String txtTitle;
+    String screenTitle;
     /**
      * Kept as dd/MM/yyyy, the reverse of the MM/dd/yyyy shown in txtTimeFrom. For example, the
      * label 03/07/2024 becomes "07/03/2024" here.
@@ -160,18 +160,18 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
 
         if (intent.getExtras() != null) {
             if (intent.getExtras().containsKey("categoryId")) {
-                txtTitle = getResources().getString(R.string.categories);
+                screenTitle = getResources().getString(R.string.categories);
                 categoryId = intent.getExtras().getString("categoryId");
             } else if (intent.getExtras().containsKey("MyJokes")) {
-                txtTitle = getResources().getString(R.string.my_jokes);
+                screenTitle = getResources().getString(R.string.my_jokes);
                 categoryId = "";
             } else if (intent.getExtras().containsKey("searchSort")) {
-                txtTitle = getResources().getString(R.string.search);
+                screenTitle = getResources().getString(R.string.search);
                 categoryId = "";
                 String keyword = intent.getExtras().getString("searchSort");
                 searchKeyword = keyword;
             } else if (intent.getExtras().containsKey("WinnersScreen")) {
-                txtTitle = getResources().getString(R.string.winner);
+                screenTitle = getResources().getString(R.string.winner);
                 categoryId = "";
                 // The winners screen hides the eligible-to-win option and the group in
                 // linearGroup.
@@ -570,7 +570,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
             mModel.OrderBy = orderBy;
         }
         // On the my-jokes screen, the request is limited to the stored user's ID.
-        if (txtTitle.contains(getResources().getString(R.string.my_jokes))) {
+        if (screenTitle.contains(getResources().getString(R.string.my_jokes))) {
             int UserId = (PreferenceManager.getInstance(this).getUserData().getUserID());
             mModel.UserID = UserId;
             mModel.isMyJokes = true;
@@ -628,7 +628,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
             }
             // On the winners screen, OrderBy holds a direction instead of a column name, and it
             // replaces the value set at line 495.
-            if (txtTitle.contains(getResources().getString(R.string.winner))) {
+            if (screenTitle.contains(getResources().getString(R.string.winner))) {
                 if (chkOlderFirst.isChecked()) {
                     mModel.OrderBy = "ASC";
                 } else {
