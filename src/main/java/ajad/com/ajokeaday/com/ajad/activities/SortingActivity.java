@@ -168,8 +168,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
             } else if (intent.getExtras().containsKey("searchSort")) {
                 screenTitle = getResources().getString(R.string.search);
                 categoryId = "";
-                String keyword = intent.getExtras().getString("searchSort");
-                searchKeyword = keyword;
+                searchKeyword = intent.getExtras().getString("searchSort");
             } else if (intent.getExtras().containsKey("WinnersScreen")) {
                 screenTitle = getResources().getString(R.string.winner);
                 categoryId = "";
