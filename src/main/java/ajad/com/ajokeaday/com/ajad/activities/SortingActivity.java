@@ -258,7 +258,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                     }
                 });
 
-        // These listeners are added after the intent presets, so the presets at lines 159 to 165
+        // These listeners are added after the intent presets, so those presets
         // do not trigger onCheckedChanged. Those paths set the txt boxes by hand instead.
         chkEligibleToWin.setOnCheckedChangeListener(this);
         chkDateRange.setOnCheckedChangeListener(this);
@@ -590,7 +590,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 if (dateStartFrom != null) {
                     String[] date1 = txtTimeFrom.getText().toString().split("/");
                     // Swaps the label's MM/dd into dd/MM. For example, "03/07/2024" becomes
-                    // "07/03/2024", which matches the format saved at line 523.
+                    // "07/03/2024", which matches the format saved below.
                     dateStartFrom = date1[1] + "/" + date1[0] + "/" + date1[2];
                 }
                 if (dateEndTO != null) {
@@ -626,7 +626,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 mPref.setChosenTag(sortType);
             }
             // On the winners screen, OrderBy holds a direction instead of a column name, and it
-            // replaces the value set at line 495.
+            // replaces the value set above.
             if (screenTitle.contains(getResources().getString(R.string.winner))) {
                 if (chkOlderFirst.isChecked()) {
                     mModel.OrderBy = "ASC";
