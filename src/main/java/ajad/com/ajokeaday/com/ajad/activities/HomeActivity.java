@@ -739,10 +739,10 @@ public class HomeActivity extends BaseActivity implements GcmRegistration.GCMReg
     /**
      * Filters the latest tab by category. The sort icon is then shown but inactive.
      */
-    public void setCategoryId(JokeCategoryResponseModel.CategoryData categoryId) {
+    public void setCategoryId(JokeCategoryResponseModel.CategoryData category) {
         bundle = new Bundle();
-        bundle.putString("categoryId", categoryId.getCategoryID().toString());
-        bundle.putString("categoryName", categoryId.getCategoryName());
+        bundle.putString("categoryId", category.getCategoryID().toString());
+        bundle.putString("categoryName", category.getCategoryName());
         openLatestJokeTab();
     }
 
