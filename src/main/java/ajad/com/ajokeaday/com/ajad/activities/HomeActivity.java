@@ -174,17 +174,17 @@ public class HomeActivity extends BaseActivity implements GcmRegistration.GCMReg
     }
 
     /**
-     * Shows the winners screen with the sort icon visible but inactive. status is true only when
+     * Shows the winners screen with the sort icon visible but inactive. fromDrawer is true only when
      * the user picked it from the drawer, so the drawer is toggled shut. From a notification
      * (false) the drawer was never opened and is left alone.
      */
-    private void openWinnersTab(boolean status) {
+    private void openWinnersTab(boolean fromDrawer) {
         txtTitle.setText(getResources().getString(R.string.winner));
         changeToolBarLayout(2);
         imgSort.setImageResource(R.drawable.btn_sort_inactive);
         FragmentsUtils.ReplaceFragment(getSupportFragmentManager(), FragmentId, new WinnerFragment(),
                 "CategoriesFragment");
-        if (status) {
+        if (fromDrawer) {
             toggleDrawer();
         }
         loadAdds(false);
