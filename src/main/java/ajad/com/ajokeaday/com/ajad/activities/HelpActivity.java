@@ -110,8 +110,7 @@ public class HelpActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters from the bus even though this class never registers itself in the code
-        // shown.
+        // Unregisters from the bus even though this class never registers itself.
         MyApplication.getBusInstance().unregister(this);
         // Clears the injected view fields so they hold no views after destroy.
         ButterKnife.reset(this);
