@@ -112,7 +112,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
      * Set only from the intent extras in init(). postSearchData() calls contains() on it, so it
      * must be non-null before Apply or Done is pressed.
      */
-    String txtTitle;
+    String screenTitle;
     /**
      * Kept as dd/MM/yyyy, the reverse of the MM/dd/yyyy shown in txtTimeFrom. For example, the
      * label 03/07/2024 becomes "07/03/2024" here.
@@ -160,18 +160,17 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
 
         if (intent.getExtras() != null) {
             if (intent.getExtras().containsKey("categoryId")) {
-                txtTitle = getResources().getString(R.string.categories);
+                screenTitle = getResources().getString(R.string.categories);
                 categoryId = intent.getExtras().getString("categoryId");
             } else if (intent.getExtras().containsKey("MyJokes")) {
-                txtTitle = getResources().getString(R.string.my_jokes);
+                screenTitle = getResources().getString(R.string.my_jokes);
                 categoryId = "";
             } else if (intent.getExtras().containsKey("searchSort")) {
-                txtTitle = getResources().getString(R.string.search);
+                screenTitle = getResources().getString(R.string.search);
                 categoryId = "";
-                String keyword = intent.getExtras().getString("searchSort");
-                searchKeyword = keyword;
+                searchKeyword = intent.getExtras().getString("searchSort");
             } else if (intent.getExtras().containsKey("WinnersScreen")) {
-                txtTitle = getResources().getString(R.string.winner);
+                screenTitle = getResources().getString(R.string.winner);
                 categoryId = "";
                 // The winners screen hides the eligible-to-win option and the group in
                 // linearGroup.
@@ -259,7 +258,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                     }
                 });
 
-        // These listeners are added after the intent presets, so the presets at lines 159 to 165
+        // These listeners are added after the intent presets, so those presets
         // do not trigger onCheckedChanged. Those paths set the txt boxes by hand instead.
         chkEligibleToWin.setOnCheckedChangeListener(this);
         chkDateRange.setOnCheckedChangeListener(this);
@@ -570,7 +569,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
             mModel.OrderBy = orderBy;
         }
         // On the my-jokes screen, the request is limited to the stored user's ID.
-        if (txtTitle.contains(getResources().getString(R.string.my_jokes))) {
+        if (screenTitle.contains(getResources().getString(R.string.my_jokes))) {
             int UserId = (PreferenceManager.getInstance(this).getUserData().getUserID());
             mModel.UserID = UserId;
             mModel.isMyJokes = true;
@@ -591,7 +590,7 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 if (dateStartFrom != null) {
                     String[] date1 = txtTimeFrom.getText().toString().split("/");
                     // Swaps the label's MM/dd into dd/MM. For example, "03/07/2024" becomes
-                    // "07/03/2024", which matches the format saved at line 523.
+                    // "07/03/2024", which matches the format saved below.
                     dateStartFrom = date1[1] + "/" + date1[0] + "/" + date1[2];
                 }
                 if (dateEndTO != null) {
@@ -627,8 +626,8 @@ public class SortingActivity extends AppCompatActivity implements CompoundButton
                 mPref.setChosenTag(sortType);
             }
             // On the winners screen, OrderBy holds a direction instead of a column name, and it
-            // replaces the value set at line 495.
-            if (txtTitle.contains(getResources().getString(R.string.winner))) {
+            // replaces the value set above.
+            if (screenTitle.contains(getResources().getString(R.string.winner))) {
                 if (chkOlderFirst.isChecked()) {
                     mModel.OrderBy = "ASC";
                 } else {
