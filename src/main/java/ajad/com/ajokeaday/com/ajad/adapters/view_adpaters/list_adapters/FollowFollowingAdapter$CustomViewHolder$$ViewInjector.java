@@ -17,20 +17,20 @@ public class FollowFollowingAdapter$CustomViewHolder$$ViewInjector<T extends aja
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.img_user, "field 'imgUser'");
-    target.imgUser = (ImageView) finder.castView(view, R.id.img_user, "field 'imgUser'");
+    target.imgUser = finder.castView(view, R.id.img_user, "field 'imgUser'");
     view = finder.findRequiredView(source, R.id.txt_name, "field 'txtName'");
-    target.txtName = (TextView) finder.castView(view, R.id.txt_name, "field 'txtName'");
+    target.txtName = finder.castView(view, R.id.txt_name, "field 'txtName'");
     view = finder.findRequiredView(source, R.id.txt_follow, "field 'txtFollow'");
-    target.txtFollow = (TextView) finder.castView(view, R.id.txt_follow, "field 'txtFollow'");
+    target.txtFollow = finder.castView(view, R.id.txt_follow, "field 'txtFollow'");
     view = finder.findRequiredView(source, R.id.txtAddress, "field 'txtAddress'");
-    target.txtAddress = (TextView) finder.castView(view, R.id.txtAddress, "field 'txtAddress'");
+    target.txtAddress = finder.castView(view, R.id.txtAddress, "field 'txtAddress'");
     // The divider stays a plain View, so no cast is needed.
     view = finder.findRequiredView(source, R.id.line, "field 'divider'");
     target.divider = view;
     view = finder.findRequiredView(source, R.id.front_followed_by, "field 'frontView'");
-    target.frontView = (RelativeLayout) finder.castView(view, R.id.front_followed_by, "field 'frontView'");
+    target.frontView = finder.castView(view, R.id.front_followed_by, "field 'frontView'");
     view = finder.findRequiredView(source, R.id.imgSlide, "field 'imgSlide'");
-    target.imgSlide = (ImageView) finder.castView(view, R.id.imgSlide, "field 'imgSlide'");
+    target.imgSlide = finder.castView(view, R.id.imgSlide, "field 'imgSlide'");
   }
 
   /**
