@@ -450,15 +450,15 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                 if (jokeListView != null)
                     jokeListView.closeOpenedItems();
             } else {
-                likeJokeLocally();
+                makeJokeFavoriteLocally();
             }
         } else {
-            likeJokeLocally();
+            makeJokeFavoriteLocally();
         }
     }
 
     // Fav and unfav functionality when user is not logged in or offline
-    private void likeJokeLocally() {
+    private void makeJokeFavoriteLocally() {
         // Depends on the position set by the last click. On the favorites screen the joke is
         // stored locally and then removed from the list.
         if (jokesFilter == JOKES_FILTER.FAV_JOKES) {
