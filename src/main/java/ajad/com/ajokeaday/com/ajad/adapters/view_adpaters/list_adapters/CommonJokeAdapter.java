@@ -266,28 +266,28 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                 int whole = (int) Math.floor(number / 10);
                 whole = whole % 10;
 
-                String getNum;
+                String ordinalSuffix;
 
                 if (whole == 1) {
-                    getNum = "th";
+                    ordinalSuffix = "th";
                 } else {
                     switch (mod10) {
                         case 1:
-                            getNum = "st";
+                            ordinalSuffix = "st";
                             break;
                         case 2:
-                            getNum = "nd";
+                            ordinalSuffix = "nd";
                             break;
                         case 3:
-                            getNum = "rd";
+                            ordinalSuffix = "rd";
                             break;
                         default:
-                            getNum = "th";
+                            ordinalSuffix = "th";
                             break;
                     }
 
                 }
-                holder.txtPlace.setText(rewardTypeID + getNum + " place");
+                holder.txtPlace.setText(rewardTypeID + ordinalSuffix + " place");
                 // On the leaderboard, places 1 to 10 show "-" in the won label and ads are hidden,
                 // overriding the every-fifth-row ad above.
                 if (jokesFilter == JOKES_FILTER.LEADER_BOARD_JOKES) {
