@@ -643,12 +643,12 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
     /**
      * The liked and not-liked states use the same icon, so nothing shows the difference on screen.
      */
-    private void setLikedLayout(ImageView relLikeLayout) {
-        relLikeLayout.setImageResource(R.drawable.ic_like_list);
+    private void setLikedLayout(ImageView imgLike) {
+        imgLike.setImageResource(R.drawable.ic_like_list);
     }
 
-    private void setLikeLayout(ImageView relLikeLayout) {
-        relLikeLayout.setImageResource(R.drawable.ic_like_list);
+    private void setLikeLayout(ImageView imgLike) {
+        imgLike.setImageResource(R.drawable.ic_like_list);
     }
 
     public void setListView(SwipeListView jokeListView) {
