@@ -64,7 +64,7 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
     int position;
     LayoutInflater inflater;
     private ArrayList<JokeData> jokeList;
-    private ArrayList<WinnerPrizeModel> rewardAmount;
+    private ArrayList<WinnerPrizeModel> prizeList;
     private PreferenceManager preferenceManager;
     private JOKES_FILTER jokesFilter;
     /**
@@ -82,12 +82,12 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
     }
 
     /**
-     * Used by the winner list; rewardAmount is read by the same index as jokeList, so both lists
+     * Used by the winner list; prizeList is read by the same index as jokeList, so both lists
      * must line up row for row.
      */
-    public CommonJokeAdapter(Context activity, ArrayList<JokeData> jokesList, JOKES_FILTER feedFiltterWinner, ArrayList<WinnerPrizeModel> rewardAmount) {
+    public CommonJokeAdapter(Context activity, ArrayList<JokeData> jokesList, JOKES_FILTER feedFiltterWinner, ArrayList<WinnerPrizeModel> prizeList) {
         this(activity, jokesList, feedFiltterWinner);
-        this.rewardAmount = rewardAmount;
+        this.prizeList = prizeList;
     }
 
     /**
@@ -220,7 +220,7 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                 .transform(new CircleTransform())
                 .into(holder.imgUser);
 
-        Double rewardAmount1 = jokeList.get(i).getRewardAmount(); // Amount
+        Double rewardAmount = jokeList.get(i).getRewardAmount(); // Amount
         Integer rewardTypeID = jokeList.get(i).getRewardTypeID(); // Place
 
         // Every fifth row, starting at index 0, carries an ad: rows 0, 5, 10 and so on.
@@ -240,8 +240,8 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
             GeneralUtils.ShowView(holder.imgWinnerBanner);
             // A place with no positive amount keeps the place text but hides the banner, amount
             // and "won" label.
-            if (rewardAmount1 != null && rewardAmount1 > 0) {
-                holder.txtWinnerAmount.setText(context.getResources().getString(R.string.currency_type) + rewardAmount1);
+            if (rewardAmount != null && rewardAmount > 0) {
+                holder.txtWinnerAmount.setText(context.getResources().getString(R.string.currency_type) + rewardAmount);
                 GeneralUtils.ShowView(holder.txtWinnerAmount);
 
                 GeneralUtils.ShowView(holder.txtWon);
@@ -341,7 +341,7 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                     if (i == 0) {
                         // Only the date before "T" is kept, e.g. "2020-01-08T00:00:00" gives
                         // "2020-01-08".
-                        String drawDate1 = rewardAmount.get(i).getDrawOn().split("T")[0];
+                        String drawDate1 = prizeList.get(i).getDrawOn().split("T")[0];
                         GeneralUtils.HideView(holder.txtEditJoke);
                         GeneralUtils.ShowView(holder.approvalEditLayout);
                         String toDate = DateTimeUtils.getInstance(context).convertDateWithoutYear(drawDate1);
@@ -353,8 +353,8 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                     } else {
 
                         GeneralUtils.HideView(holder.approvalEditLayout);
-                        String drawDate1 = rewardAmount.get(i - 1).getDrawOn().split("T")[0];
-                        String drawDate2 = rewardAmount.get(i).getDrawOn().split("T")[0];
+                        String drawDate1 = prizeList.get(i - 1).getDrawOn().split("T")[0];
+                        String drawDate2 = prizeList.get(i).getDrawOn().split("T")[0];
                         // The header shows only when this row's draw date differs from the row
                         // above it.
                         if (!drawDate2.equals(drawDate1)) {
