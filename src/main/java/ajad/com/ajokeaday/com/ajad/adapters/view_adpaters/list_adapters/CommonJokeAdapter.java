@@ -421,8 +421,8 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
         notifyDataSetChanged();
     }
 
-    private void openCommentsActivity(Bundle bndlAnimation) {
-        Intent intent = new Intent(context, CommentsActivity.class).putExtras(bndlAnimation);
+    private void openCommentsActivity(Bundle bundle) {
+        Intent intent = new Intent(context, CommentsActivity.class).putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 207);
         ((Activity) context).overridePendingTransition(0, 0);
     }
@@ -614,16 +614,16 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                 openCommentsActivity(bundle);
             } else if (v.getId() == R.id.txtEditJoke) {
 
-                Bundle bndlAnimation = new Bundle();
+                Bundle bundle = new Bundle();
                 // Tells the target activity to open in joke edit mode; the current joke fields are
                 // sent as the starting values.
-                bndlAnimation.putInt("fragTypeIden", 3);
-                bndlAnimation.putInt("JokeId", jokeList.get(position).getJokeID());
-                bndlAnimation.putString("JokeCat", jokeList.get(position).getCategory());
-                bndlAnimation.putString("JokeBody", jokeList.get(position).getJoke());
-                bndlAnimation.putString("JokeTitle", jokeList.get(position).getTitle().toString());
-                bndlAnimation.putString("JokeKeyword", jokeList.get(position).getKeywords().toString());
-                GeneralUtils.activitySwitcher(context, StaticContentAndUpdateJokeActivity.class, bndlAnimation);
+                bundle.putInt("fragTypeIden", 3);
+                bundle.putInt("JokeId", jokeList.get(position).getJokeID());
+                bundle.putString("JokeCat", jokeList.get(position).getCategory());
+                bundle.putString("JokeBody", jokeList.get(position).getJoke());
+                bundle.putString("JokeTitle", jokeList.get(position).getTitle().toString());
+                bundle.putString("JokeKeyword", jokeList.get(position).getKeywords().toString());
+                GeneralUtils.activitySwitcher(context, StaticContentAndUpdateJokeActivity.class, bundle);
 
             }
         }
