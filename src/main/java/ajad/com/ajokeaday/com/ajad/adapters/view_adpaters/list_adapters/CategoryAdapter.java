@@ -37,9 +37,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.category_list_layout,
+        return new ViewHolder(inflater.inflate(R.layout.category_list_layout,
                 parent, false));
-        return viewHolder;
     }
 
     @Override

@@ -173,8 +173,7 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View convertView = inflater.inflate(R.layout.layout_list_jokes, viewGroup, false);
-        CustomViewHolder viewHolder = new CustomViewHolder(convertView);
-        return viewHolder;
+        return new CustomViewHolder(convertView);
     }
 
     @Override
