@@ -144,12 +144,12 @@ public class FollowFollowingAdapter extends RecyclerView.Adapter<FollowFollowing
     }
 
     @Override
-    public void onSuccess(Object response, Response response2, AllEnums.SERVICE_MODE serviceMode) {
+    public void onSuccess(Object responseObj, Response response, AllEnums.SERVICE_MODE serviceMode) {
 
         switch (serviceMode) {
 
             case FOLLOW_UNFOLLOW_USER:
-                GeneralResponseModel generalResponseModel = (GeneralResponseModel) response;
+                GeneralResponseModel generalResponseModel = (GeneralResponseModel) responseObj;
                 // Only status 200 changes the button text or the list; any other status only shows
                 // the server message.
                 if (generalResponseModel.getStatus() == 200) {
