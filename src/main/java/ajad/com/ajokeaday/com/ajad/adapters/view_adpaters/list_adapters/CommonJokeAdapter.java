@@ -64,7 +64,7 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
     int position;
     LayoutInflater inflater;
     private ArrayList<JokeData> jokeList;
-    private ArrayList<WinnerPrizeModel> rewardAmount;
+    private ArrayList<WinnerPrizeModel> prizeList;
     private PreferenceManager preferenceManager;
     private JOKES_FILTER jokesFilter;
     /**
@@ -82,12 +82,12 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
     }
 
     /**
-     * Used by the winner list; rewardAmount is read by the same index as jokeList, so both lists
+     * Used by the winner list; prizeList is read by the same index as jokeList, so both lists
      * must line up row for row.
      */
-    public CommonJokeAdapter(Context activity, ArrayList<JokeData> jokesList, JOKES_FILTER feedFiltterWinner, ArrayList<WinnerPrizeModel> rewardAmount) {
+    public CommonJokeAdapter(Context activity, ArrayList<JokeData> jokesList, JOKES_FILTER feedFiltterWinner, ArrayList<WinnerPrizeModel> prizeList) {
         this(activity, jokesList, feedFiltterWinner);
-        this.rewardAmount = rewardAmount;
+        this.prizeList = prizeList;
     }
 
     /**
@@ -173,8 +173,7 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View convertView = inflater.inflate(R.layout.layout_list_jokes, viewGroup, false);
-        CustomViewHolder viewHolder = new CustomViewHolder(convertView);
-        return viewHolder;
+        return new CustomViewHolder(convertView);
     }
 
     @Override
@@ -220,7 +219,7 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                 .transform(new CircleTransform())
                 .into(holder.imgUser);
 
-        Double rewardAmount1 = jokeList.get(i).getRewardAmount(); // Amount
+        Double rewardAmount = jokeList.get(i).getRewardAmount(); // Amount
         Integer rewardTypeID = jokeList.get(i).getRewardTypeID(); // Place
 
         // Every fifth row, starting at index 0, carries an ad: rows 0, 5, 10 and so on.
@@ -240,8 +239,8 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
             GeneralUtils.ShowView(holder.imgWinnerBanner);
             // A place with no positive amount keeps the place text but hides the banner, amount
             // and "won" label.
-            if (rewardAmount1 != null && rewardAmount1 > 0) {
-                holder.txtWinnerAmount.setText(context.getResources().getString(R.string.currency_type) + rewardAmount1);
+            if (rewardAmount != null && rewardAmount > 0) {
+                holder.txtWinnerAmount.setText(context.getResources().getString(R.string.currency_type) + rewardAmount);
                 GeneralUtils.ShowView(holder.txtWinnerAmount);
 
                 GeneralUtils.ShowView(holder.txtWon);
@@ -266,28 +265,28 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                 int whole = (int) Math.floor(number / 10);
                 whole = whole % 10;
 
-                String getNum;
+                String ordinalSuffix;
 
                 if (whole == 1) {
-                    getNum = "th";
+                    ordinalSuffix = "th";
                 } else {
                     switch (mod10) {
                         case 1:
-                            getNum = "st";
+                            ordinalSuffix = "st";
                             break;
                         case 2:
-                            getNum = "nd";
+                            ordinalSuffix = "nd";
                             break;
                         case 3:
-                            getNum = "rd";
+                            ordinalSuffix = "rd";
                             break;
                         default:
-                            getNum = "th";
+                            ordinalSuffix = "th";
                             break;
                     }
 
                 }
-                holder.txtPlace.setText(rewardTypeID + getNum + " place");
+                holder.txtPlace.setText(rewardTypeID + ordinalSuffix + " place");
                 // On the leaderboard, places 1 to 10 show "-" in the won label and ads are hidden,
                 // overriding the every-fifth-row ad above.
                 if (jokesFilter == JOKES_FILTER.LEADER_BOARD_JOKES) {
@@ -341,7 +340,7 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                     if (i == 0) {
                         // Only the date before "T" is kept, e.g. "2020-01-08T00:00:00" gives
                         // "2020-01-08".
-                        String drawDate1 = rewardAmount.get(i).getDrawOn().split("T")[0];
+                        String drawDate1 = prizeList.get(i).getDrawOn().split("T")[0];
                         GeneralUtils.HideView(holder.txtEditJoke);
                         GeneralUtils.ShowView(holder.approvalEditLayout);
                         String toDate = DateTimeUtils.getInstance(context).convertDateWithoutYear(drawDate1);
@@ -353,8 +352,8 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                     } else {
 
                         GeneralUtils.HideView(holder.approvalEditLayout);
-                        String drawDate1 = rewardAmount.get(i - 1).getDrawOn().split("T")[0];
-                        String drawDate2 = rewardAmount.get(i).getDrawOn().split("T")[0];
+                        String drawDate1 = prizeList.get(i - 1).getDrawOn().split("T")[0];
+                        String drawDate2 = prizeList.get(i).getDrawOn().split("T")[0];
                         // The header shows only when this row's draw date differs from the row
                         // above it.
                         if (!drawDate2.equals(drawDate1)) {
@@ -421,8 +420,8 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
         notifyDataSetChanged();
     }
 
-    private void openCommentsActivity(Bundle bndlAnimation) {
-        Intent intent = new Intent(context, CommentsActivity.class).putExtras(bndlAnimation);
+    private void openCommentsActivity(Bundle bundle) {
+        Intent intent = new Intent(context, CommentsActivity.class).putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 207);
         ((Activity) context).overridePendingTransition(0, 0);
     }
@@ -450,15 +449,15 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                 if (jokeListView != null)
                     jokeListView.closeOpenedItems();
             } else {
-                likeJokeLocally();
+                makeJokeFavoriteLocally();
             }
         } else {
-            likeJokeLocally();
+            makeJokeFavoriteLocally();
         }
     }
 
     // Fav and unfav functionality when user is not logged in or offline
-    private void likeJokeLocally() {
+    private void makeJokeFavoriteLocally() {
         // Depends on the position set by the last click. On the favorites screen the joke is
         // stored locally and then removed from the list.
         if (jokesFilter == JOKES_FILTER.FAV_JOKES) {
@@ -614,16 +613,16 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
                 openCommentsActivity(bundle);
             } else if (v.getId() == R.id.txtEditJoke) {
 
-                Bundle bndlAnimation = new Bundle();
+                Bundle bundle = new Bundle();
                 // Tells the target activity to open in joke edit mode; the current joke fields are
                 // sent as the starting values.
-                bndlAnimation.putInt("fragTypeIden", 3);
-                bndlAnimation.putInt("JokeId", jokeList.get(position).getJokeID());
-                bndlAnimation.putString("JokeCat", jokeList.get(position).getCategory());
-                bndlAnimation.putString("JokeBody", jokeList.get(position).getJoke());
-                bndlAnimation.putString("JokeTitle", jokeList.get(position).getTitle().toString());
-                bndlAnimation.putString("JokeKeyword", jokeList.get(position).getKeywords().toString());
-                GeneralUtils.activitySwitcher(context, StaticContentAndUpdateJokeActivity.class, bndlAnimation);
+                bundle.putInt("fragTypeIden", 3);
+                bundle.putInt("JokeId", jokeList.get(position).getJokeID());
+                bundle.putString("JokeCat", jokeList.get(position).getCategory());
+                bundle.putString("JokeBody", jokeList.get(position).getJoke());
+                bundle.putString("JokeTitle", jokeList.get(position).getTitle().toString());
+                bundle.putString("JokeKeyword", jokeList.get(position).getKeywords().toString());
+                GeneralUtils.activitySwitcher(context, StaticContentAndUpdateJokeActivity.class, bundle);
 
             }
         }
@@ -643,12 +642,12 @@ public class CommonJokeAdapter extends RecyclerView.Adapter<CommonJokeAdapter.Cu
     /**
      * The liked and not-liked states use the same icon, so nothing shows the difference on screen.
      */
-    private void setLikedLayout(ImageView relLikeLayout) {
-        relLikeLayout.setImageResource(R.drawable.ic_like_list);
+    private void setLikedLayout(ImageView imgLike) {
+        imgLike.setImageResource(R.drawable.ic_like_list);
     }
 
-    private void setLikeLayout(ImageView relLikeLayout) {
-        relLikeLayout.setImageResource(R.drawable.ic_like_list);
+    private void setLikeLayout(ImageView imgLike) {
+        imgLike.setImageResource(R.drawable.ic_like_list);
     }
 
     public void setListView(SwipeListView jokeListView) {
