@@ -177,7 +177,7 @@ public class CommentsActivity extends BaseActivity implements RestCallback, Logi
         // Storing this in the shared callback field lets onStop cancel it. A later request
         // replaces the field, so only the latest request is cancelled.
         callback = new RestProcess<>(this, this, null, AllEnums.SERVICE_MODE.GET_ALL_JOKES);
-        getAuthorizedService().getJokeDaTa(requestModel, callback);
+        getAuthorizedService().getJokeData(requestModel, callback);
         inIt();
     }
 

@@ -91,7 +91,7 @@ public interface RestService {
      */
     @Headers("Content-Type: application/json")
     @POST("/user/GetJoke/")
-    void getJokeDaTa(@Body JokeRequestModel jokeRequestModel ,RestProcess<SimpleJokeResponseData> mResponse);
+    void getJokeData(@Body JokeRequestModel jokeRequestModel ,RestProcess<SimpleJokeResponseData> mResponse);
 
     @Headers("Content-Type: application/json")
     @POST("/home/Search")
