@@ -200,7 +200,7 @@ public class MyJokesFragment extends BaseFragment implements RestCallback {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int pos = linearLayoutManager.findLastVisibleItemPosition();
             // The next page loads only when the last visible row is the final row of the pages
-            // loaded so far. With noOfRecords 20 on page 2, that is position 39. Clearing
+            // loaded so far. With noOfRecords 10 on page 2, that is position 19. Clearing
             // canLoadMore before the call keeps further scroll events from asking for the same
             // page twice.
             if (pos == (noOfRecords * pageNumber - 1) && canLoadMore && GeneralUtils.isNetworkAvailable(getActivity())) {

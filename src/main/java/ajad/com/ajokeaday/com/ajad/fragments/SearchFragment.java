@@ -229,7 +229,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         }
     }
 
-    @SuppressWarnings({"SwitchStatementWithTooFewBranches", "RedundantCast"})
+    @SuppressWarnings("SwitchStatementWithTooFewBranches")
     @Override
     public void onSuccess(Object model, Response response, AllEnums.SERVICE_MODE serviceMode) {
         switch (serviceMode) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * RecyclerView adapter for job categories; a tap passes the chosen category to HomeActivity.
+ * RecyclerView adapter for joke categories; a tap passes the chosen category to HomeActivity.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
