@@ -640,7 +640,7 @@ public class HomeActivity extends BaseActivity implements GcmRegistration.GCMReg
                     GeneralUtils.showToast(HomeActivity.this, generalResponseModel.getMessage());
                     if (isLogin) {
                         LoginResponseModel.UserData userData = getPreferenceManager().getUserData();
-                        userData.setSubscriptionStatus(Integer.parseInt("1"));
+                        userData.setSubscriptionStatus(1);
                         getPreferenceManager().setUserData(new Gson().toJson(userData));
                         MyApplication.getBusInstance().post(new SubsUnsubsribeJoke());
                         txtSwipeToSubscribe.setVisibility(View.GONE);
